@@ -1,0 +1,9 @@
+package mega.sdbean.com.assembleinningsim.model;
+
+/**
+ * 关闭loading
+ */
+public class CloseLoadingBean {
+    public CloseLoadingBean() {
+    }
+}
