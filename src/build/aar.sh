@@ -18,10 +18,14 @@ for aar in "${aars[@]}"; do
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
+    touch "$dir/.done"
+  fi
+  # the marker sits beside the class output, so a clean class output gets the classes again
+  if [ ! -f "$classes.aar/$name" ] || [ "$dir/.done" -nt "$classes.aar/$name" ]; then
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && { unzip -q -o "$jar" -x "META-INF/*" -d "$classes" || [ $? -eq 11 ]; }
     done
-    touch "$dir/.done"
+    mkdir -p "$classes.aar"; touch "$classes.aar/$name"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
@@ -30,7 +34,7 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 tmp=$build/r-tmp
 rm -rf "$tmp"; mkdir -p "$tmp"
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$framework" -J "$tmp" -F "$build/resources.ap_" --extra-packages "$extra"
 # replace only the R files that changed, so that javac's stale check stays quiet

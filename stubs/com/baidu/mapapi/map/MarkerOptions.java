@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Baidu's MarkerOptions: a marker's position, image and anchor (the image's point,
+ * as fractions of its width and height, that sits on the position; bottom centre unless set).
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions {
+
+    LatLng position;
+    BitmapDescriptor icon;
+    float anchorX = 0.5f;
+    float anchorY = 1f;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions anchor(float anchorX, float anchorY) {
+        this.anchorX = anchorX;
+        this.anchorY = anchorY;
+        return this;
+    }
+}

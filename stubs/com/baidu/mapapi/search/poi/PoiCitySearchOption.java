@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Baidu's PoiCitySearchOption: keyword and city of a search within a city.
+ */
+package com.baidu.mapapi.search.poi;
+
+public class PoiCitySearchOption {
+
+    String city;
+    String keyword;
+
+    public PoiCitySearchOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public PoiCitySearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Baidu's SuggestionSearchOption: the typed keyword and the city whose places come
+ * first (or alone, with citylimit).
+ */
+package com.baidu.mapapi.search.sug;
+
+public class SuggestionSearchOption {
+
+    String keyword;
+    String city;
+    boolean cityLimit;
+
+    public SuggestionSearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+
+    public SuggestionSearchOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public SuggestionSearchOption citylimit(Boolean cityLimit) {
+        this.cityLimit = cityLimit != null && cityLimit;
+        return this;
+    }
+}

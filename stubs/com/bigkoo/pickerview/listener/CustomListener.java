@@ -1,0 +1,9 @@
+// Stand-in for Android-PickerView's CustomListener: wires up the views of a picker's own layout once inflated.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+
+    void customLayout(View v);
+}

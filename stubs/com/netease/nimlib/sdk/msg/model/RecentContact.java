@@ -1,0 +1,42 @@
+// Stand-in for NIM SDK's RecentContact: a session's entry in the recent list (last message, unread count).
+package com.netease.nimlib.sdk.msg.model;
+
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import java.util.Map;
+
+public interface RecentContact {
+    /** The other account of a P2P session, or the team id. */
+    String getContactId();
+
+    /** The last message's sender. */
+    String getFromAccount();
+
+    SessionTypeEnum getSessionType();
+
+    String getRecentMessageId();
+
+    MsgTypeEnum getMsgType();
+
+    MsgStatusEnum getMsgStatus();
+
+    int getUnreadCount();
+
+    /** The last message's text. */
+    String getContent();
+
+    long getTime();
+
+    MsgAttachment getAttachment();
+
+    long getTag();
+
+    void setTag(long tag);
+
+    Map<String, Object> getExtension();
+
+    void setExtension(Map<String, Object> extension);
+}
