@@ -39,6 +39,7 @@ public class AIIMApplication extends Application {
         instance = this;
         // Preferences and UserPreferences read through this context, so it comes first.
         AIIMCache.setContext(this);
+        Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
             public boolean isLoggable(int priority, String tag) {

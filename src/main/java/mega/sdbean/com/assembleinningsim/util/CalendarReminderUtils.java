@@ -40,12 +40,12 @@ public class CalendarReminderUtils {
         event.put(CalendarContract.Events.DTEND, reminderTime + EVENT_LENGTH);
         event.put(CalendarContract.Events.HAS_ALARM, 1);
         event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-        Uri eventUri = resolver.insert(CalendarContract.Events.CONTENT_URI, event);
-        if (eventUri == null) {
+        long eventId = idOf(resolver.insert(CalendarContract.Events.CONTENT_URI, event));
+        if (eventId < 0) {
             return false;
         }
         ContentValues reminder = new ContentValues();
-        reminder.put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(eventUri));
+        reminder.put(CalendarContract.Reminders.EVENT_ID, eventId);
         reminder.put(CalendarContract.Reminders.MINUTES, previousDate * 24 * 60);
         reminder.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         return resolver.insert(CalendarContract.Reminders.CONTENT_URI, reminder) != null;
@@ -92,7 +92,17 @@ public class CalendarReminderUtils {
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_NAME, ACCOUNT_NAME)
                 .appendQueryParameter(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
                 .build();
-        Uri result = resolver.insert(uri, values);
-        return result == null ? -1 : ContentUris.parseId(result);
+        return idOf(resolver.insert(uri, values));
+    }
+
+    /**
+     * The row id an insert answered with, or -1 when it made no row.
+     */
+    private static long idOf(Uri uri) {
+        try {
+            return uri == null ? -1 : ContentUris.parseId(uri);
+        } catch (NumberFormatException | UnsupportedOperationException e) {
+            return -1;
+        }
     }
 }

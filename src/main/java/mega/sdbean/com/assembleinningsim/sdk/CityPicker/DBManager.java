@@ -66,6 +66,7 @@ public class DBManager {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
+            mHelper.close();
         }
     }
 
@@ -82,6 +83,7 @@ public class DBManager {
             }
         } finally {
             cursor.close();
+            mHelper.close();
         }
         return cities;
     }
