@@ -54,7 +54,7 @@ public final class StubServer {
     private static HttpsServer tls;
     private static ExecutorService pool;
     private static int port = -1;
-    static Api api;
+    static volatile Api api;
 
     private StubServer() {
     }
@@ -118,7 +118,9 @@ public final class StubServer {
      * Points this JVM at the running server: http(s).proxyHost/Port to 127.0.0.1 and the port, the
      * trust store to stub.p12 (so OkHttp's default trust manager accepts the inner HTTPS server),
      * and the default SSLContext and HttpsURLConnection factory likewise (for Glide and the STS
-     * fetch, whose JDK defaults may have been made before this call).
+     * fetch, whose JDK defaults may have been made before this call). Call it before the app builds
+     * its OkHttpClients (NetWorkManager and LLNetWorkManager build theirs on first use): a client
+     * keeps the trust manager it was built with. The proxy settings are read on every request.
      */
     public static synchronized void useAsProxy() throws IOException {
         if (front == null) {
@@ -145,6 +147,9 @@ public final class StubServer {
 
     /** The version that version.php reports; default: stubserver.version, else the app's 1.00. */
     public static void setCurrentVersion(String version) {
+        if (api == null) {
+            throw new IllegalStateException("stubserver not started");
+        }
         api.version = version;
     }
 
