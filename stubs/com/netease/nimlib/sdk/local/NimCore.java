@@ -30,7 +30,7 @@ public class NimCore {
 
     private static Object[] newServices() {
         return new Object[]{new AuthServiceImpl(), new MsgServiceImpl(), new FriendServiceImpl(),
-                new MiscServiceImpl(), new UserServiceImpl()};
+                new MiscServiceImpl(), new UserServiceImpl(), new SystemMessageServiceImpl()};
     }
 
     public static synchronized void init(Context ctx, LoginInfo info, SDKOptions opts) {

@@ -19,6 +19,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import mega.sdbean.com.assembleinningsim.model.LoginBean;
+import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
+import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
+import mega.sdbean.com.assembleinningsim.util.Tools;
+import mega.sdbean.com.assembleinningsim.view.LoginActivity;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -48,6 +55,32 @@ public abstract class AppTestBase {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /**
+     * Makes an account on the server through the app's own API, as registration does, and
+     * completes its profile, so that logging in with it reaches the main tabs.
+     */
+    protected static LoginBean signUp(String phone, String password, String nickName) {
+        AIIMNetApi api = NetWorkManager.getInstance().getAIIMNetApi();
+        api.sendSMS("86", phone).blockingFirst();
+        String udid = Tools.getDeviceId(RuntimeEnvironment.getApplication());
+        LoginBean bean = api.login("", Tools.deviceModel, "", "", udid, Tools.getEquipmentName(), Tools.systenVersion,
+                StubServer.lastSmsCode(phone), "1", "", "", "2", phone, password, "").blockingFirst();
+        MediaType text = MediaType.parse("text/plain");
+        api.updateUserInfo(RequestBody.create(text, bean.getUserNo()), RequestBody.create(text, bean.getCookie()),
+                RequestBody.create(text, udid), RequestBody.create(text, "0"), RequestBody.create(text, nickName),
+                RequestBody.create(text, "1995-05-05"), RequestBody.create(text, "1")).blockingFirst();
+        return bean;
+    }
+
+    /** Logs in on the login screen with a phone and password, and returns the screen it opens. */
+    protected static <T extends Activity> T logIn(String phone, String password, Class<T> expected) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.edt_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.edt_pwd)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        return nextActivity(expected);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
