@@ -1,6 +1,7 @@
 // Stand-in for TedPermission's TedPermission: checks the permissions with ContextCompat; those not granted
-// are asked of the system through a headless fragment of the activity (ActivityCompat's request), and a
-// refusal shows the denied message with a close button and one that opens the app's settings.
+// are asked of the system through a headless fragment of the activity (ActivityCompat's request), or
+// through a screen of its own when the caller hands in no FragmentActivity; a refusal asked on the
+// caller's activity shows the denied message with a close button and one that opens the app's settings.
 package com.gun0912.tedpermission;
 
 import android.app.Activity;
@@ -70,8 +71,11 @@ public class TedPermission {
             }
             FragmentActivity activity = activity(mContext);
             if (activity == null || activity.isFinishing()) {
-                // Without an activity there is nothing to show the system's request on.
-                if (mListener != null) mListener.onPermissionDenied(denied);
+                // No activity of the caller's to ask on: a screen of its own asks the system.
+                RequestActivity.pending = this;
+                mContext.startActivity(new Intent(mContext, RequestActivity.class)
+                        .putExtra("permissions", denied.toArray(new String[0]))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             RequestFragment f = new RequestFragment();
@@ -118,6 +122,30 @@ public class TedPermission {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** A screen with no view that asks the system, hands the answer to its builder and closes. */
+    public static class RequestActivity extends Activity {
+        static Builder pending;
+        private Builder mBuilder;
+
+        @Override
+        protected void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            mBuilder = pending;
+            pending = null;
+            if (mBuilder == null) {
+                finish();
+                return;
+            }
+            requestPermissions(getIntent().getStringArrayExtra("permissions"), 1);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            finish();
+            mBuilder.onAnswer(this, mBuilder.denied(mBuilder.mPermissions));
+        }
     }
 
     /** Asks the system once it is attached, hands the answer to its builder, and removes itself. */

@@ -1,4 +1,5 @@
-// Stand-in for NIM SDK's friend service: friendships kept on both accounts' Stores.
+// Stand-in for NIM SDK's friend service: friendships kept on both accounts' Stores (the app's server
+// adds its friendships and requests through serverLink and serverRequest).
 package com.netease.nimlib.sdk.local;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -49,6 +50,18 @@ public class FriendServiceImpl implements FriendService {
             link(NimCore.account, account);
         }
         return Result.ok(null);
+    }
+
+    /** The app's server made a and b friends (as it does through IM's server API). */
+    public synchronized void serverLink(String a, String b) {
+        link(a, b);
+    }
+
+    /** The app's server recorded from's add-friend request to to: it reaches to's system messages. */
+    public synchronized void serverRequest(String from, String to) {
+        if (!NimCore.store(to).friends.contains(from)) {
+            NimCore.store(to).requests.add(from);
+        }
     }
 
     private void link(String a, String b) {
