@@ -1,5 +1,8 @@
 package stubserver;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiData;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ final class Events {
         String content;
         long start;
         String address;
+        String city;
         String lat;
         String lon;
         int limit;
@@ -121,7 +125,7 @@ final class Events {
         api.on("activitySign.php", this::sign);
         api.on("disbandActivity.php", this::disband);
         api.on("getDisbandStatus.php", r -> with(r, (me, e) -> {
-            long left = Math.max(0, e.voteEnd - System.currentTimeMillis()) / 60_000L;
+            long left = Math.max(0, e.voteEnd - api.now()) / 60_000L;
             return ok("", "numSize", String.valueOf(e.agree.size()), "timeString", left / 60 + "小时" + left % 60 + "分钟",
                     "isVoted", e.agree.contains(me.userNo) || e.oppose.contains(me.userNo) ? "1" : "0");
         }));
@@ -153,7 +157,7 @@ final class Events {
         }));
         api.on("openHelpBag.php", this::openBag);
         api.on("reportActivity.php", r -> with(r, (me, e) -> api.report(r, "activity", e.eid, r.get("content"))));
-        api.on("reportActivityMember.php", r -> with(r, (me, e) -> api.report(r, "activityMember", r.get("content"), r.get("items"))));
+        api.on("reportActivityMember.php", r -> with(r, (me, e) -> api.report(r, "activityMember", r.get("items"), r.get("content"))));
     }
 
     // ---- lookup and state ----
@@ -186,7 +190,7 @@ final class Events {
 
     /** Moves the state on with the clock: started at the start time, finished a day later. */
     private Event tick(Event e) {
-        long now = System.currentTimeMillis();
+        long now = api.now();
         if ("4".equals(e.state) && now > e.voteEnd) {
             endVote(e);
         }
@@ -267,7 +271,7 @@ final class Events {
 
     // ---- scripts ----
 
-    /** addActivity (OSSUpload.doPublishEvent's map; its udid and cookie fields come swapped). */
+    /** addActivity (OSSUpload.doPublishEvent's map). */
     private Object add(Req r) {
         User me = api.me(r);
         if (me == null) {
@@ -288,7 +292,7 @@ final class Events {
         } catch (ParseException ex) {
             return fail("请选择活动开始时间");
         }
-        if (e.start <= System.currentTimeMillis()) {
+        if (e.start <= api.now()) {
             return fail("开始时间不能早于当前时间");
         }
         e.eid = api.newId();
@@ -296,6 +300,7 @@ final class Events {
         e.address = str(r.get("address")).isEmpty() ? "线上活动" : str(r.get("address"));
         e.lat = str(r.get("lat")).isEmpty() ? "-1" : str(r.get("lat"));
         e.lon = str(r.get("lon")).isEmpty() ? "-1" : str(r.get("lon"));
+        e.city = cityAt(e.lat, e.lon);
         e.tags = Api.list(r.get("items"));
         e.media = Api.list(r.get("media"));
         e.members.add(me.userNo);
@@ -307,8 +312,8 @@ final class Events {
     /**
      * getActivities: searchText is the hall's channel: "" or "推荐" lists all, "附近" those with a
      * place sorted by distance from latitude/longitude, anything else those with that tag or with
-     * the text in title, content or address. cityName keeps events whose address names the city
-     * (online ones always). Ten per currentPage, newest first; disbanded events are left out.
+     * the text in title, content or address. cityName keeps events whose address names the city or
+     * whose place lies in it (online ones always). Ten per currentPage, newest first; disbanded events are left out.
      */
     private Object list(Req r) {
         if (api.me(r) == null) {
@@ -321,7 +326,7 @@ final class Events {
         List<Event> found = new ArrayList<>();
         for (int i = events.size() - 1; i >= 0; i--) {
             Event e = tick(events.get(i));
-            boolean cityOk = city.isEmpty() || e.address.contains(city) || "线上活动".equals(e.address);
+            boolean cityOk = city.isEmpty() || e.address.contains(city) || city.equals(e.city) || "线上活动".equals(e.address);
             boolean textOk = text.isEmpty() || "推荐".equals(text) || ("附近".equals(text) ? distance(e.lat, e.lon, lat, lon) >= 0
                     : e.tags.contains(text) || e.title.contains(text) || e.content.contains(text) || e.address.contains(text));
             if (!"5".equals(e.state) && cityOk && textOk) {
@@ -336,6 +341,16 @@ final class Events {
             out.add(bean(e, lat, lon));
         }
         return ok("", "activityList", out, "adImg", "0".equals(str(r.get("currentPage"))) ? api.data.ads : new ArrayList<>());
+    }
+
+    /** The city of a place as Baidu's reverse geocoding gives it: that of the nearest known place within 50 km. */
+    private static String cityAt(String lat, String lon) {
+        try {
+            List<PoiData.Place> near = PoiData.find(null, new LatLng(Double.parseDouble(lat), Double.parseDouble(lon)), 50000, null, true);
+            return near.isEmpty() ? "" : near.get(0).info.city.replaceAll("市$", "");
+        } catch (RuntimeException ex) {
+            return "";
+        }
     }
 
     /** verifyMember: type "0" accepts otherUserNo's request (join or exit), "1" refuses it. */
@@ -399,7 +414,7 @@ final class Events {
                 }
                 e.stateBeforeVote = e.state;
                 e.state = "4";
-                e.voteEnd = System.currentTimeMillis() + DAY;
+                e.voteEnd = api.now() + DAY;
                 e.agree.add(me.userNo);
             } else {
                 if (!"4".equals(e.state) || !e.members.contains(me.userNo)) {

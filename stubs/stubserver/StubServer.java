@@ -153,6 +153,25 @@ public final class StubServer {
         api.version = version;
     }
 
+    /** Moves the server's clock on by this much, as if the time had passed (events start and end by it). */
+    public static void passTime(long millis) {
+        if (api == null) {
+            throw new IllegalStateException("stubserver not started");
+        }
+        api.clockOffset += millis;
+    }
+
+    /** The reports users have sent (kind, by, target, eId, content, items), oldest first. */
+    public static List<Map<String, String>> reports() {
+        Api a = api;
+        if (a == null) {
+            return new ArrayList<>();
+        }
+        synchronized (a) {
+            return new ArrayList<>(a.reports);
+        }
+    }
+
     // ---- the proxy front ----
 
     /** Hosts this server stands in for: the app's own (*.example) and the OSS buckets. */

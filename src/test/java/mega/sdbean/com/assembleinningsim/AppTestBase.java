@@ -41,7 +41,7 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         StubServer.start(0);
         StubServer.useAsProxy();
-        // the app builds its Retrofit clients once per process; each test is a new process here
+        // the app builds its Retrofit clients once per process; Robolectric keeps statics between tests
         clearStatic("mega.sdbean.com.assembleinningsim.network.NetWorkManager", "netWorkManager");
         clearStatic("com.netease.nim.uikit.store.network.LLNetWorkManager", "netWorkManager");
     }

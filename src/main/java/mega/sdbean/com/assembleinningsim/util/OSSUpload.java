@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.gson.JsonArray;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,6 +19,7 @@ import java.util.TreeMap;
 import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
 import mega.sdbean.com.assembleinningsim.common.tools.PictureUpload;
 import mega.sdbean.com.assembleinningsim.common.tools.UploadListener;
+import mega.sdbean.com.assembleinningsim.model.BaseModel;
 import mega.sdbean.com.assembleinningsim.model.CloseLoadingBean;
 import mega.sdbean.com.assembleinningsim.model.ServeImgPathBean;
 import mega.sdbean.com.assembleinningsim.network.BaseObserver;
@@ -195,8 +195,8 @@ public class OSSUpload {
         map.put("media", jsonArray.toString());
 
         map.put("userNo", Preferences.getUserUserNo());
-        map.put("udid", Preferences.getUserCookie());
-        map.put("cookie", Tools.getDeviceId(AIIMApplication.getInstance()));
+        map.put("udid", Tools.getDeviceId(AIIMApplication.getInstance()));
+        map.put("cookie", Preferences.getUserCookie());
 
         // These values are copied as is, so keys missing from params are sent as null.
         map.put("numSize", params.get("numSize"));
@@ -342,14 +342,14 @@ public class OSSUpload {
         NetWorkManager.getInstance().getAIIMNetApi().pubMoments(isVideo ? "video" : "img", uid, coordinate, null, address, textInfo, videoList, null, picList)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseResp>() {
+                .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(BaseResp baseResp) {
+                    public void onNext(BaseModel baseResp) {
 
                     }
 

@@ -81,8 +81,20 @@ public class CircleActivity extends BaseUI {
                 startActivity(new Intent(this, CircleEditActivity.class));
             }
         });
+        // A video plays, pictures open in the viewer with the moment's likes and comments, text
+        // opens the moment.
         mAdapter.setPhotoClick((position, bean) -> {
-            Intent intent = new Intent(this, CircleSingleMsgActivity.class);
+            Intent intent;
+            if ("video".equals(bean.getType()) && bean.getVideo() != null && !bean.getVideo().isEmpty()) {
+                intent = new Intent(this, PlayEmptyControlActivity.class);
+                intent.putExtra("type", "2");
+                intent.putExtra("url", bean.getVideo().get(0));
+            } else if (bean.getImg() != null && !bean.getImg().isEmpty()) {
+                intent = new Intent(this, CircleVPDetailActivity.class);
+                intent.putExtra("momentsPos", position);
+            } else {
+                intent = new Intent(this, CircleSingleMsgActivity.class);
+            }
             intent.putExtra("momentsBean", bean);
             startActivity(intent);
         });

@@ -259,7 +259,7 @@ public class CircleVPDetailActivity extends BaseUI {
      * checked icon.
      */
     private void likeMoments(){
-        NetWorkManager.getInstance().getAIIMNetApi().unlikeMoments(Preferences.getUserUserNo(),Preferences.getUserCookie(),Tools.getDeviceId(AIIMApplication.getInstance()),Preferences.getUserUserNo(),momentsBean.getMomentId())
+        NetWorkManager.getInstance().getAIIMNetApi().likeMoments(Preferences.getUserUserNo(),Preferences.getUserCookie(),Tools.getDeviceId(AIIMApplication.getInstance()),Preferences.getUserUserNo(),momentsBean.getMomentId())
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Void>() {

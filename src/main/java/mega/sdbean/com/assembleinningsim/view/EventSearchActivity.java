@@ -192,7 +192,12 @@ public class EventSearchActivity extends BaseUI implements IEventList {
     public void refreshEventList(List<EventBean> data, boolean isClear) {
         mEventAdapter.setData(data);
         showResults(true);
-        if (data == null || data.isEmpty()) {
+        // the first page brings the hall's advert too, which is no search result
+        boolean found = false;
+        for (int i = 0; data != null && i < data.size(); i++) {
+            found |= !"2".equals(data.get(i).getType());
+        }
+        if (!found) {
             Toast.makeText(AIIMApplication.getInstance(), "没有找到相关活动", Toast.LENGTH_SHORT).show();
         }
     }

@@ -9,6 +9,7 @@ import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.misc.DirCacheFileType;
 import com.netease.nimlib.sdk.misc.MiscService;
 
@@ -87,6 +88,7 @@ public class SettingActivity extends BaseUI {
 
         RxUtils.setOnClick(mDataBinding.leftIcon, o -> this.finish());
         RxUtils.setOnClick(mDataBinding.tvQuit, this, o -> {
+            NIMClient.getService(AuthService.class).logout();
             // The stored credentials are cleared before LoginActivity starts, so the login screen
             // sees no saved account, token or cookie.
             Preferences.saveUserAccount("");
@@ -173,7 +175,7 @@ public class SettingActivity extends BaseUI {
                                 public void onNegativeClick(CustomDialog dialog) {
                                     dialog.dismiss();
                                 }
-                            }).setTitle("是否清除当前缓存" + param + "MB？").create();
+                            }).setTitle("是否清除当前缓存" + String.format("%.2f", param / 1024.0 / 1024.0) + "MB？").create();
                             mClearDialog.show();
                         }
 

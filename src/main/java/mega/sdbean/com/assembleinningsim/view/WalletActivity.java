@@ -297,7 +297,7 @@ public class WalletActivity extends BaseUI{
                                 // then replaced with an hour:minute string. Since the field is
                                 // changed in place, this mapping must run only once per fetched
                                 // record.
-                                wallet.setTagName(Tools.timestamp2Date(data.getTime(), "YYYY-MM-DD"));
+                                wallet.setTagName(Tools.timestamp2Date(data.getTime(), "yyyy-MM-dd"));
                                 data.setTime(Tools.timestamp2Date(data.getTime(), "HH:mm"));
                                 wallet.setWalletDataBean(data);
                                 // A date header is shown only on the first record of each date

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
-import io.reactivex.Observable;
-
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,8 +34,7 @@ public class MySelfFragmentTest extends AppTestBase {
         AIIMNetApi api = NetWorkManager.getInstance().getAIIMNetApi();
         for (String pic : new String[]{"a", "b"}) {
             api.pubMoments("img", me.getUserNo(), "", "", "", "海边", Collections.emptyList(), "",
-                    Collections.singletonList("http://img.assets.example/AIIM/ad/" + pic + ".png"))
-                    .onErrorResumeNext(Observable.empty()).blockingSubscribe(); // stored; the reply's type is J16's matter
+                    Collections.singletonList("http://img.assets.example/AIIM/ad/" + pic + ".png")).blockingFirst();
         }
         for (String title : new String[]{"爬山", "读书会", "夜跑", "桌游"}) {
             Map<String, String> event = new HashMap<>();
@@ -56,8 +53,9 @@ public class MySelfFragmentTest extends AppTestBase {
 
         String shown = textOf(page);
         assertTrue(shown, shown.contains("小林\n"));
-        assertTrue(shown, shown.contains("聊号：" + me.getUserNo()));
-        // at most three of my events, newest first
+        assertTrue(shown, shown.contains("聚聊号：" + me.getUserNo()));
+        assertTrue(shown, shown.contains("这个人很赖，什么都没有写")); // no signature yet
+        // at most three of my events: the newest three
         assertTrue(shown, shown.contains("桌游") && shown.contains("夜跑") && shown.contains("读书会") && !shown.contains("爬山"));
         waitUntil("my last posts", () -> ((ImageView) page.findViewById(R.id.iv_dynamic_2)).getDrawable() != null);
         assertEquals(View.GONE, page.findViewById(R.id.iv_no_dynamic).getVisibility());

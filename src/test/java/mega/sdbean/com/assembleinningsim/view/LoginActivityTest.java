@@ -34,6 +34,7 @@ public class LoginActivityTest extends AppTestBase {
     public void wrongPasswordShowsTheServersMessageAndStays() {
         signUp("13810000001", "secret1", "阿明");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled());
         ((TextView) login.findViewById(R.id.edt_phone)).setText("13810000001");
         ((TextView) login.findViewById(R.id.edt_pwd)).setText("secret9");
         login.findViewById(R.id.tv_login).performClick();

@@ -172,6 +172,7 @@ public class MsgViewHolderActivity extends MsgViewHolderBase {
         Intent i = new Intent(AIIMCache.getContext(), EventDetailActivity.class);
         // eid may be null if parsing failed before it was read.
         i.putExtra("KEY_EVENT_ID", eid);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AIIMCache.getContext().startActivity(i);
     }
 

@@ -291,7 +291,7 @@ public interface AIIMNetApi {
      */
     @FormUrlEncoded
     @POST("pubMoments.php")
-    Observable<BaseResp> pubMoments(@Field("type") String type,
+    Observable<BaseModel> pubMoments(@Field("type") String type,
                                      @Field("uid") String uid,
                                      @Field("position") String position,
                                      @Field("address") String address,

@@ -1,0 +1,65 @@
+package mega.sdbean.com.assembleinningsim.view;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import java.util.Collections;
+
+import mega.sdbean.com.assembleinningsim.AppTestBase;
+import mega.sdbean.com.assembleinningsim.R;
+import mega.sdbean.com.assembleinningsim.model.LoginBean;
+
+import static mega.sdbean.com.assembleinningsim.CircleHelper.account;
+import static mega.sdbean.com.assembleinningsim.CircleHelper.head;
+import static mega.sdbean.com.assembleinningsim.CircleHelper.moments;
+import static mega.sdbean.com.assembleinningsim.CircleHelper.openCircle;
+import static mega.sdbean.com.assembleinningsim.CircleHelper.post;
+import static mega.sdbean.com.assembleinningsim.CircleHelper.row;
+import static mega.sdbean.com.assembleinningsim.CircleHelper.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J19: the picture viewers of the circle (the video player is in CircleEditActivityTest). */
+public class CircleVPDetailActivityTest extends AppTestBase {
+
+    private static final String PIC = "http://img.assets.example/AIIM/moments/p";
+
+    @Test
+    public void tappingAPictureInTheFeedOpensTheViewerAtThatPicture() {
+        LoginBean yuan = account("13830400001", "阿圆");
+        post(yuan, "三张照片", PIC + "1.jpg", PIC + "2.jpg", PIC + "3.jpg");
+        RecyclerView feed = openCircle("13830400001");
+        tap(row(feed, "三张照片").findViewById(R.id.iv_show_3));
+        CircleVPImgActivity viewer = nextActivity(CircleVPImgActivity.class);
+        ViewPager pages = viewer.findViewById(R.id.viewPager);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(2, pages.getCurrentItem());
+        pages.getChildAt(0).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void aPicturePostOnTheOwnPageOpensInTheViewerWhereItIsLikedAndUnliked() throws Exception {
+        LoginBean yuan = account("13830400011", "阿圆");
+        post(yuan, "周末爬山", PIC + "1.jpg", PIC + "2.jpg");
+        tap(head(openCircle("13830400011")).findViewById(R.id.iv_head));
+        RecyclerView page = nextActivity(CircleActivity.class).findViewById(R.id.rv_circle);
+        tap(row(page, "周末爬山").findViewById(R.id.view_click));
+        CircleVPDetailActivity viewer = nextActivity(CircleVPDetailActivity.class);
+        TextView likes = viewer.findViewById(R.id.tv_praise);
+        assertEquals("1/2", ((TextView) viewer.findViewById(R.id.tv_photo_num)).getText().toString());
+        assertEquals("周末爬山", ((TextView) viewer.findViewById(R.id.tv_text)).getText().toString());
+        assertEquals("0", likes.getText().toString());
+
+        tap(viewer.findViewById(R.id.ll_praise));
+        assertEquals("1", likes.getText().toString());
+        waitUntil("the like on the server", () -> moments(yuan).get(0).getLikes().equals(Collections.singletonList(yuan.getUserNo())));
+        Thread.sleep(1100);
+        tap(viewer.findViewById(R.id.ll_praise));
+        assertEquals("0", likes.getText().toString());
+        waitUntil("the unlike on the server", () -> moments(yuan).get(0).getLikes().isEmpty());
+    }
+}
