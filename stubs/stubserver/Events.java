@@ -313,7 +313,8 @@ final class Events {
      * getActivities: searchText is the hall's channel: "" or "推荐" lists all, "附近" those with a
      * place sorted by distance from latitude/longitude, anything else those with that tag or with
      * the text in title, content or address. cityName keeps events whose address names the city or
-     * whose place lies in it (online ones always). Ten per currentPage, newest first; disbanded events are left out.
+     * whose place lies in it (online ones always). Ten per currentPage, newest first; disbanded
+     * events are left out.
      */
     private Object list(Req r) {
         if (api.me(r) == null) {
@@ -343,7 +344,7 @@ final class Events {
         return ok("", "activityList", out, "adImg", "0".equals(str(r.get("currentPage"))) ? api.data.ads : new ArrayList<>());
     }
 
-    /** The city of a place as Baidu's reverse geocoding gives it: that of the nearest known place within 50 km. */
+    /** The city of a place as Baidu's reverse geocoding gives it: the nearest known place's, within 50 km. */
     private static String cityAt(String lat, String lon) {
         try {
             List<PoiData.Place> near = PoiData.find(null, new LatLng(Double.parseDouble(lat), Double.parseDouble(lon)), 50000, null, true);

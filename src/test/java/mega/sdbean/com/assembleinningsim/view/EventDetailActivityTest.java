@@ -5,14 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.Map;
 
 import mega.sdbean.com.assembleinningsim.EventsTestBase;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.adapter.EventAdapter;
-import mega.sdbean.com.assembleinningsim.model.EventBean;
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.util.Tools;
@@ -35,10 +34,9 @@ public class EventDetailActivityTest extends EventsTestBase {
 
         // the member finds it in the hall, some tens of metres away, and applies
         View hall = hall(logIn("13820000022", "secret1", MainTabActivity.class));
-        waitUntil("the event in the hall", () -> titles(hall).contains("南京东路桌游夜"));
         RecyclerView list = hall.findViewById(R.id.rv_event);
-        EventBean row = ((EventAdapter) list.getAdapter()).getData(1);
-        assertTrue(row.getDistance(), row.getDistance().matches("\\d+m"));
+        waitUntil("the event in the hall, with its distance from here", () -> titles(hall).contains("南京东路桌游夜")
+                && ((EventAdapter) list.getAdapter()).getData(1).getDistance().matches("\\d+m"));
         tapItem(list, 1);
         EventDetailActivity detail = nextActivity(EventDetailActivity.class);
         waitUntil("the apply button", () -> button(detail).equals("申请报名"));
@@ -137,7 +135,7 @@ public class EventDetailActivityTest extends EventsTestBase {
 
     private static double wallet(LoginBean user) {
         return NetWorkManager.getInstance().getAIIMNetApi().queryUserWallet(user.getUserNo(), user.getUserNo(),
-                Tools.getDeviceId(org.robolectric.RuntimeEnvironment.getApplication()), user.getCookie()).blockingFirst().getMoney();
+                Tools.getDeviceId(RuntimeEnvironment.getApplication()), user.getCookie()).blockingFirst().getMoney();
     }
 
     @Test

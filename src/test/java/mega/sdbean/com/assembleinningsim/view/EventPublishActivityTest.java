@@ -37,6 +37,9 @@ import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.adapter.EventAdapter;
 import mega.sdbean.com.assembleinningsim.adapter.EventSelectLocationAdapter;
 import mega.sdbean.com.assembleinningsim.ucrop.UCrop2Activity;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -241,6 +244,11 @@ public class EventPublishActivityTest extends EventsTestBase {
         View hall = hall(main);
         pull(hall.findViewById(R.id.refreshLayout), true);
         waitUntil("the event in the hall", () -> titles(hall).contains("南京东路桌游局"));
+        // its cover is the picture, uploaded to the OSS bucket
+        String cover = ((EventAdapter) ((RecyclerView) hall.findViewById(R.id.rv_event)).getAdapter()).getData(1).getCoverImgUrl();
+        try (Response picture = new OkHttpClient().newCall(new Request.Builder().url(cover).build()).execute()) {
+            assertTrue(cover, picture.isSuccessful() && picture.body().bytes().length > 0);
+        }
         ((ViewGroup) main.findViewById(R.id.tab_nav)).getChildAt(2).performClick();
         tap(main.findViewById(R.id.cl_event));
         MyEventActivity mine = nextActivity(MyEventActivity.class);

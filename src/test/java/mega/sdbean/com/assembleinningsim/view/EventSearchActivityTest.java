@@ -8,11 +8,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import mega.sdbean.com.assembleinningsim.EventsTestBase;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.adapter.EventAdapter;
+import mega.sdbean.com.assembleinningsim.adapter.EventHomeTagAdapter;
 import mega.sdbean.com.assembleinningsim.adapter.SearchHistoryAdapter;
 import mega.sdbean.com.assembleinningsim.model.EventBean;
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
@@ -56,10 +58,10 @@ public class EventSearchActivityTest extends EventsTestBase {
                 && ((RecyclerView) screen.findViewById(R.id.rv_hot_tag)).getAdapter().getItemCount() == 6);
 
         search(screen, "桌游");
-        waitUntil("the results", () -> results(screen).equals(java.util.Collections.singletonList("南京东路桌游夜")));
+        waitUntil("the results", () -> results(screen).equals(Collections.singletonList("南京东路桌游夜")));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rv_event).getVisibility());
         search(screen, "杭州"); // any city: by place too
-        waitUntil("the results", () -> results(screen).equals(java.util.Collections.singletonList("周末读书会")));
+        waitUntil("the results", () -> results(screen).equals(Collections.singletonList("周末读书会")));
         search(screen, "攀岩");
         waitUntil("nothing found", () -> "没有找到相关活动".equals(lastToast()));
         assertEquals("[攀岩, 杭州, 桌游]", history(screen).toString());
@@ -68,11 +70,23 @@ public class EventSearchActivityTest extends EventsTestBase {
         EventSearchActivity later = Robolectric.buildActivity(EventSearchActivity.class).setup().get();
         assertEquals("[攀岩, 杭州, 桌游]", history(later).toString());
         tapItem(later.findViewById(R.id.rv_history), 2);
-        waitUntil("the results", () -> results(later).equals(java.util.Collections.singletonList("南京东路桌游夜")));
+        waitUntil("the results", () -> results(later).equals(Collections.singletonList("南京东路桌游夜")));
         assertEquals("[桌游, 攀岩, 杭州]", history(later).toString());
         tap(later.findViewById(R.id.iv_clear));
         tap(later.findViewById(R.id.tv_clear));
         assertEquals("[]", history(later).toString());
         assertEquals(View.GONE, later.findViewById(R.id.tv_history_title).getVisibility());
+
+        // a hot tag goes back to the hall as its channel
+        tap(later.findViewById(R.id.iv_back));
+        tapItem(screen.findViewById(R.id.rv_hot_tag), 0); // 剧本杀, not yet a channel
+        waitUntil("the hall's new channel", () -> titles(hall(main)).isEmpty());
+        RecyclerView tabs = hall(main).findViewById(R.id.rv_tab);
+        assertEquals("剧本杀", ((EventHomeTagAdapter) tabs.getAdapter()).getData(tabs.getAdapter().getItemCount() - 1));
+        tap(hall(main).findViewById(R.id.fl_search));
+        EventSearchActivity again = nextActivity(EventSearchActivity.class);
+        waitUntil("the hot tags", () -> ((RecyclerView) again.findViewById(R.id.rv_hot_tag)).getAdapter().getItemCount() == 6);
+        tapItem(again.findViewById(R.id.rv_hot_tag), 1); // 桌游
+        waitUntil("the 桌游 channel", () -> titles(hall(main)).equals(Collections.singletonList("南京东路桌游夜")));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import mega.sdbean.com.assembleinningsim.EventsTestBase;
 import mega.sdbean.com.assembleinningsim.R;
@@ -37,7 +38,7 @@ public class RequestListActivityTest extends EventsTestBase {
 
     private static String members(LoginBean someone, String eid) {
         return NetWorkManager.getInstance().getAIIMNetApi().getActivityMember(someone.getUserNo(),
-                Tools.getDeviceId(org.robolectric.RuntimeEnvironment.getApplication()), someone.getCookie(), eid).blockingFirst().getNumSize();
+                Tools.getDeviceId(RuntimeEnvironment.getApplication()), someone.getCookie(), eid).blockingFirst().getNumSize();
     }
 
     @Test
@@ -46,7 +47,7 @@ public class RequestListActivityTest extends EventsTestBase {
         LoginBean north = signUp("13820000032", "secret1", "小北");
         LoginBean south = signUp("13820000033", "secret1", "小南");
         String eid = addEvent(owner, "周末读书会", "", "", "", 5, 24 * 3600_000L, "读书");
-        String udid = Tools.getDeviceId(org.robolectric.RuntimeEnvironment.getApplication());
+        String udid = Tools.getDeviceId(RuntimeEnvironment.getApplication());
         NetWorkManager.getInstance().getAIIMNetApi().joinActivity(north.getUserNo(), udid, north.getCookie(), eid).blockingFirst();
         NetWorkManager.getInstance().getAIIMNetApi().joinActivity(south.getUserNo(), udid, south.getCookie(), eid).blockingFirst();
 
