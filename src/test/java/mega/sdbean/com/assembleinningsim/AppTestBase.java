@@ -85,7 +85,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

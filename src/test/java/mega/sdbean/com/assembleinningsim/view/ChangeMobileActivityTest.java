@@ -22,7 +22,7 @@ public class ChangeMobileActivityTest extends AppTestBase {
         ChangeMobileActivity change = nextActivity(ChangeMobileActivity.class);
         type(change, R.id.edit_mobile, "13810000042");
         change.findViewById(R.id.send_sms).performClick();
-        waitUntil("the code to be sent", () -> StubServer.lastSmsCode("13810000042") != null);
+        waitUntil("the code to be sent", () -> "验证码已发送".equals(lastToast()));
         type(change, R.id.edit_sms_code, StubServer.lastSmsCode("13810000042"));
         change.findViewById(R.id.tv_save).performClick();
         waitUntil("the change", change::isFinishing);
