@@ -21,7 +21,6 @@ import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
 import mega.sdbean.com.assembleinningsim.view.MainTabActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,9 +56,10 @@ public class MySelfFragmentTest extends AppTestBase {
         assertTrue(shown, shown.contains("这个人很赖，什么都没有写")); // no signature yet
         // at most three of my events: the newest three
         assertTrue(shown, shown.contains("桌游") && shown.contains("夜跑") && shown.contains("读书会") && !shown.contains("爬山"));
-        waitUntil("my last posts", () -> ((ImageView) page.findViewById(R.id.iv_dynamic_2)).getDrawable() != null);
+        // the pictures load one by one
+        waitUntil("my last posts", () -> ((ImageView) page.findViewById(R.id.iv_dynamic_1)).getDrawable() != null
+                && ((ImageView) page.findViewById(R.id.iv_dynamic_2)).getDrawable() != null);
         assertEquals(View.GONE, page.findViewById(R.id.iv_no_dynamic).getVisibility());
-        assertNotNull(((ImageView) page.findViewById(R.id.iv_dynamic_1)).getDrawable());
         assertNull(((ImageView) page.findViewById(R.id.iv_dynamic_3)).getDrawable());
     }
 }
