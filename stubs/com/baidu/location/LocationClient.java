@@ -48,10 +48,6 @@ public final class LocationClient {
         this.option = option;
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
@@ -76,11 +72,6 @@ public final class LocationClient {
     public void stop() {
         started = false;
         run++;
-    }
-
-    public void restart() {
-        stop();
-        start();
     }
 
     /** 0 when a fix is on its way, 1 when the client is not started. */

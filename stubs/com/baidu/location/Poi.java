@@ -1,5 +1,5 @@
 /*
- * Stand-in for Baidu's location Poi: a place near a location fix, with its rank (1 nearest).
+ * Stand-in for Baidu's location Poi: a place near a location fix.
  */
 package com.baidu.location;
 
@@ -7,12 +7,10 @@ public final class Poi {
 
     private final String id;
     private final String name;
-    private final double rank;
 
     public Poi(String id, String name, double rank) {
         this.id = id;
         this.name = name;
-        this.rank = rank;
     }
 
     public String getId() {
@@ -21,9 +19,5 @@ public final class Poi {
 
     public String getName() {
         return name;
-    }
-
-    public double getRank() {
-        return rank;
     }
 }

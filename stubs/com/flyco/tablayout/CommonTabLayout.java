@@ -90,10 +90,6 @@ public class CommonTabLayout extends LinearLayout {
         updateTabs();
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     private void updateTabs() {
         for (int i = 0; i < mEntities.size(); i++) {
             LinearLayout body = (LinearLayout) ((FrameLayout) getChildAt(i)).getChildAt(0);

@@ -1,5 +1,5 @@
 // Stand-in for uCrop's UCrop: the request and result codes and the intent keys of a crop; builds the intent
-// for the crop screen the app names and reads the output Uri (or the error) off the screen's result.
+// for the crop screen the app names and reads the output Uri off the screen's result.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -41,10 +41,5 @@ public class UCrop {
     /** The Uri of the cropped image, from a crop screen's result; null when there is none. */
     public static Uri getOutput(Intent result) {
         return result == null ? null : (Uri) result.getParcelableExtra(EXTRA_OUTPUT_URI);
-    }
-
-    /** The error a crop screen gave back with RESULT_ERROR. */
-    public static Throwable getError(Intent result) {
-        return result == null ? null : (Throwable) result.getSerializableExtra(EXTRA_ERROR);
     }
 }

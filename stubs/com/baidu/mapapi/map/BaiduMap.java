@@ -1,8 +1,7 @@
 /*
  * Stand-in for Baidu's BaiduMap: the state of a MapView's map, which the view draws: its status,
- * its markers, the location layer's switch and data, and its listeners. A status change takes
- * effect at once (no animation) and reaches the status-change listener as start (old status),
- * change and finish (new status).
+ * its markers, the location layer's switch and data, and its click listener. A status change
+ * takes effect at once (no animation).
  */
 package com.baidu.mapapi.map;
 
@@ -19,14 +18,6 @@ public class BaiduMap {
         boolean onMapPoiClick(MapPoi poi);
     }
 
-    public interface OnMapStatusChangeListener {
-        void onMapStatusChangeStart(MapStatus status);
-
-        void onMapStatusChange(MapStatus status);
-
-        void onMapStatusChangeFinish(MapStatus status);
-    }
-
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Overlay> overlays = new ArrayList<>();
@@ -35,7 +26,6 @@ public class BaiduMap {
     private boolean myLocationEnabled;
     private MyLocationData locationData;
     private OnMapClickListener clickListener;
-    private OnMapStatusChangeListener statusListener;
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -52,20 +42,11 @@ public class BaiduMap {
     public void setMapStatus(MapStatusUpdate update) {
         MapStatus old = status;
         status = update.applyTo(old);
-        if (statusListener != null) {
-            statusListener.onMapStatusChangeStart(old);
-            statusListener.onMapStatusChange(status);
-            statusListener.onMapStatusChangeFinish(status);
-        }
         view.refresh();
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
         setMapStatus(update);
-    }
-
-    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
-        statusListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

@@ -10,11 +10,7 @@ import java.util.List;
 
 public class SuggestionResult {
 
-    private final List<SuggestionInfo> suggestions;
-
-    SuggestionResult(List<SuggestionInfo> suggestions) {
-        this.suggestions = suggestions.isEmpty() ? null : suggestions;
-    }
+    private List<SuggestionInfo> suggestions;
 
     public List<SuggestionInfo> getAllSuggestions() {
         return suggestions;
@@ -24,9 +20,7 @@ public class SuggestionResult {
         /** The suggested place's name. */
         public String key;
         public String city;
-        public String district;
         public String address;
-        public String uid;
         public LatLng pt;
     }
 }

@@ -25,7 +25,6 @@ import java.util.Map;
 public class NimUIKit {
     private static Context context;
     private static String account;
-    private static UserInfoProvider userInfoProvider;
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new LinkedHashMap<>();
 
     /** By default names and avatars come from the NIM stand-in's UserService. */
@@ -82,11 +81,7 @@ public class NimUIKit {
     }
 
     public static UserInfoProvider getUserInfoProvider() {
-        return userInfoProvider != null ? userInfoProvider : DEFAULT_PROVIDER;
-    }
-
-    public static void setUserInfoProvider(UserInfoProvider provider) {
-        userInfoProvider = provider;
+        return DEFAULT_PROVIDER;
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -1,5 +1,5 @@
 // Stand-in for NIM SDK's sign-in: the in-memory service trusts the account and token the app's server
-// handed out, so any non-empty pair signs in. kickOut and setOtherClients play the other devices' part.
+// handed out, so any non-empty pair signs in. kickOut plays the other devices' part.
 package com.netease.nimlib.sdk.local;
 
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -55,11 +55,6 @@ public class AuthServiceImpl implements AuthService, AuthServiceObserver {
         kickedClientType = clientType;
         NimCore.account = null;
         setStatus(StatusCode.KICK_BY_OTHER_CLIENT);
-    }
-
-    /** The account's other signed-in devices changed. */
-    public void setOtherClients(List<OnlineClient> clients) {
-        clientObservers.fire(clients);
     }
 
     private void setStatus(StatusCode code) {

@@ -24,9 +24,7 @@ public class MessageImpl implements IMMessage {
     private MsgAttachment attachment;
     private String attachStr;
     private Map<String, Object> remoteExtension;
-    private Map<String, Object> localExtension;
     private Map<String, Object> pushPayload;
-    private String pushContent;
 
     public MessageImpl(String sessionId, SessionTypeEnum sessionType, String fromAccount, MsgTypeEnum msgType) {
         this.sessionId = sessionId;
@@ -47,7 +45,6 @@ public class MessageImpl implements IMMessage {
         m.attachStr = attachStr;
         m.remoteExtension = remoteExtension;
         m.pushPayload = pushPayload;
-        m.pushContent = pushContent;
         return m;
     }
 
@@ -83,11 +80,6 @@ public class MessageImpl implements IMMessage {
     @Override
     public MsgTypeEnum getMsgType() {
         return msgType;
-    }
-
-    @Override
-    public MsgDirectionEnum getDirect() {
-        return direct;
     }
 
     public void setDirect(MsgDirectionEnum direct) {
@@ -148,37 +140,7 @@ public class MessageImpl implements IMMessage {
     }
 
     @Override
-    public void setRemoteExtension(Map<String, Object> remoteExtension) {
-        this.remoteExtension = remoteExtension;
-    }
-
-    @Override
-    public Map<String, Object> getLocalExtension() {
-        return localExtension;
-    }
-
-    @Override
-    public void setLocalExtension(Map<String, Object> localExtension) {
-        this.localExtension = localExtension;
-    }
-
-    @Override
-    public Map<String, Object> getPushPayload() {
-        return pushPayload;
-    }
-
-    @Override
     public void setPushPayload(Map<String, Object> pushPayload) {
         this.pushPayload = pushPayload;
-    }
-
-    @Override
-    public String getPushContent() {
-        return pushContent;
-    }
-
-    @Override
-    public void setPushContent(String pushContent) {
-        this.pushContent = pushContent;
     }
 }

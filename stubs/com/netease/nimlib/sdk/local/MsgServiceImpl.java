@@ -124,18 +124,6 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     }
 
     @Override
-    public synchronized RecentContact queryRecentContact(String account, SessionTypeEnum sessionType) {
-        return NimCore.current().recents.get(Store.key(account, sessionType));
-    }
-
-    @Override
-    public synchronized void deleteRecentContact(RecentContact recent) {
-        if (recent != null && NimCore.current().recents.remove(Store.key(recent.getContactId(), recent.getSessionType())) != null) {
-            deletedObservers.fire(recent);
-        }
-    }
-
-    @Override
     public synchronized int getTotalUnreadCount() {
         int n = 0;
         for (RecentContactImpl r : NimCore.current().recents.values()) {
@@ -204,17 +192,6 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
             }
         }
         return found;
-    }
-
-    @Override
-    public synchronized IMMessage queryLastMessage(String account, SessionTypeEnum sessionType) {
-        List<IMMessage> list = NimCore.current().session(account, sessionType);
-        return list.isEmpty() ? null : list.get(list.size() - 1);
-    }
-
-    @Override
-    public synchronized void clearChattingHistory(String account, SessionTypeEnum sessionType) {
-        NimCore.current().messages.remove(Store.key(account, sessionType));
     }
 
     @Override

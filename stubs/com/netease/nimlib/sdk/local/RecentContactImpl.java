@@ -2,13 +2,10 @@
 package com.netease.nimlib.sdk.local;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
-
-import java.util.Map;
 
 class RecentContactImpl implements RecentContact {
     private final String contactId;
@@ -16,12 +13,10 @@ class RecentContactImpl implements RecentContact {
     private String fromAccount;
     private String recentMessageId;
     private MsgTypeEnum msgType;
-    private MsgStatusEnum msgStatus;
     private String content;
     private long time;
     private MsgAttachment attachment;
     private long tag;
-    private Map<String, Object> extension;
     int unreadCount;
 
     RecentContactImpl(String contactId, SessionTypeEnum sessionType) {
@@ -33,7 +28,6 @@ class RecentContactImpl implements RecentContact {
         fromAccount = m.getFromAccount();
         recentMessageId = m.getUuid();
         msgType = m.getMsgType();
-        msgStatus = m.getStatus();
         content = m.getContent();
         time = m.getTime();
         attachment = m.getAttachment();
@@ -65,11 +59,6 @@ class RecentContactImpl implements RecentContact {
     }
 
     @Override
-    public MsgStatusEnum getMsgStatus() {
-        return msgStatus;
-    }
-
-    @Override
     public int getUnreadCount() {
         return unreadCount;
     }
@@ -97,15 +86,5 @@ class RecentContactImpl implements RecentContact {
     @Override
     public void setTag(long tag) {
         this.tag = tag;
-    }
-
-    @Override
-    public Map<String, Object> getExtension() {
-        return extension;
-    }
-
-    @Override
-    public void setExtension(Map<String, Object> extension) {
-        this.extension = extension;
     }
 }

@@ -9,8 +9,6 @@ public class Result<T> implements AbortableFuture<T> {
     private final int code;
     private final T value;
     private final Throwable exception;
-    private boolean aborted;
-    private boolean delivered;
 
     private Result(int code, T value, Throwable exception) {
         this.code = code;
@@ -38,12 +36,6 @@ public class Result<T> implements AbortableFuture<T> {
         NimCore.post(new Runnable() {
             @Override
             public void run() {
-                synchronized (Result.this) {
-                    if (aborted) {
-                        return;
-                    }
-                    delivered = true;
-                }
                 if (exception != null) {
                     callback.onException(exception);
                 } else if (code == ResponseCode.RES_SUCCESS) {
@@ -53,14 +45,5 @@ public class Result<T> implements AbortableFuture<T> {
                 }
             }
         });
-    }
-
-    @Override
-    public synchronized boolean abort() {
-        if (delivered || aborted) {
-            return false;
-        }
-        aborted = true;
-        return true;
     }
 }

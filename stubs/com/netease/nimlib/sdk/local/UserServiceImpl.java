@@ -1,7 +1,6 @@
 // Stand-in for NIM SDK's user service: names and avatars of accounts, kept in memory.
 package com.netease.nimlib.sdk.local;
 
-import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
@@ -39,16 +38,6 @@ public class UserServiceImpl implements UserService, UserServiceObserve {
             }
         }
         return out;
-    }
-
-    @Override
-    public synchronized List<NimUserInfo> getAllUserInfo() {
-        return new ArrayList<NimUserInfo>(users.values());
-    }
-
-    @Override
-    public InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts) {
-        return Result.ok(getUserInfoList(accounts));
     }
 
     @Override

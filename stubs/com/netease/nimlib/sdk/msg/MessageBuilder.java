@@ -26,10 +26,6 @@ public class MessageBuilder {
         return msg;
     }
 
-    public static IMMessage createTipMessage(String sessionId, SessionTypeEnum sessionType) {
-        return new MessageImpl(sessionId, sessionType, NimCore.account(), MsgTypeEnum.tip);
-    }
-
     /** An anchor for MsgService.queryMessageListEx; it is never stored. */
     public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
         MessageImpl msg = new MessageImpl(sessionId, sessionType, null, MsgTypeEnum.undef);

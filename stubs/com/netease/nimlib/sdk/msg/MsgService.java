@@ -28,10 +28,6 @@ public interface MsgService {
 
     List<RecentContact> queryRecentContactsBlock();
 
-    RecentContact queryRecentContact(String account, SessionTypeEnum sessionType);
-
-    void deleteRecentContact(RecentContact recent);
-
     int getTotalUnreadCount();
 
     void clearUnreadCount(String account, SessionTypeEnum sessionType);
@@ -44,8 +40,4 @@ public interface MsgService {
     InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc);
 
     List<IMMessage> queryMessageListByUuidBlock(List<String> uuids);
-
-    IMMessage queryLastMessage(String account, SessionTypeEnum sessionType);
-
-    void clearChattingHistory(String account, SessionTypeEnum sessionType);
 }

@@ -2,7 +2,6 @@
 // (filled through com.netease.nimlib.sdk.local.UserServiceImpl.saveUserInfo).
 package com.netease.nimlib.sdk.uinfo;
 
-import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.List;
@@ -12,9 +11,4 @@ public interface UserService {
     NimUserInfo getUserInfo(String account);
 
     List<NimUserInfo> getUserInfoList(List<String> accounts);
-
-    List<NimUserInfo> getAllUserInfo();
-
-    /** The known records among accounts. */
-    InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts);
 }

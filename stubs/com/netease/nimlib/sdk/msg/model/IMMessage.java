@@ -2,7 +2,6 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -24,8 +23,6 @@ public interface IMMessage extends Serializable {
 
     MsgTypeEnum getMsgType();
 
-    MsgDirectionEnum getDirect();
-
     MsgStatusEnum getStatus();
 
     void setStatus(MsgStatusEnum status);
@@ -45,17 +42,5 @@ public interface IMMessage extends Serializable {
 
     Map<String, Object> getRemoteExtension();
 
-    void setRemoteExtension(Map<String, Object> remoteExtension);
-
-    Map<String, Object> getLocalExtension();
-
-    void setLocalExtension(Map<String, Object> localExtension);
-
-    Map<String, Object> getPushPayload();
-
     void setPushPayload(Map<String, Object> pushPayload);
-
-    String getPushContent();
-
-    void setPushContent(String pushContent);
 }

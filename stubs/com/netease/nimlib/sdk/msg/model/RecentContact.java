@@ -2,11 +2,8 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-
-import java.util.Map;
 
 public interface RecentContact {
     /** The other account of a P2P session, or the team id. */
@@ -21,8 +18,6 @@ public interface RecentContact {
 
     MsgTypeEnum getMsgType();
 
-    MsgStatusEnum getMsgStatus();
-
     int getUnreadCount();
 
     /** The last message's text. */
@@ -35,8 +30,4 @@ public interface RecentContact {
     long getTag();
 
     void setTag(long tag);
-
-    Map<String, Object> getExtension();
-
-    void setExtension(Map<String, Object> extension);
 }
