@@ -100,14 +100,20 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Waits for the next intent that the app starts an activity with. */
+    protected static Intent nextStartedIntent(String what) {
+        final Intent[] started = new Intent[1];
+        waitUntil(what, () -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     /** Waits for the next activity the app starts and brings it up as the system would. */
     protected static <T extends Activity> T nextActivity(Class<T> expected) {
-        final Intent[] started = new Intent[1];
-        waitUntil("an activity to start", () -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        if (!expected.getName().equals(started[0].getComponent().getClassName())) {
-            fail("expected " + expected.getName() + " but got " + started[0].getComponent().getClassName());
+        Intent started = nextStartedIntent("an activity to start");
+        if (!expected.getName().equals(started.getComponent().getClassName())) {
+            fail("expected " + expected.getName() + " but got " + started.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(expected, started[0]).setup().get();
+        return Robolectric.buildActivity(expected, started).setup().get();
     }
 
     /** All text that the views of a screen show, one line each. */

@@ -80,6 +80,15 @@ public abstract class EventsTestBase extends AppTestBase {
         throw new AssertionError("no event hall");
     }
 
+    /**
+     * Waits for the hall to be located in the city, then pulls it to refresh: its first page,
+     * asked before the location came, may answer after the located one.
+     */
+    protected static void located(View hall, String city) {
+        waitUntil("the location", () -> ((TextView) hall.findViewById(R.id.tv_local)).getText().toString().equals(city));
+        pull(hall.findViewById(R.id.refreshLayout), true);
+    }
+
     /** Titles of the events the hall's list holds, in order (the advert row left out). */
     protected static List<String> titles(View hall) {
         List<String> titles = new ArrayList<>();

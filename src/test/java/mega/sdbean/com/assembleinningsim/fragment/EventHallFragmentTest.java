@@ -36,6 +36,7 @@ public class EventHallFragmentTest extends EventsTestBase {
 
         MainTabActivity main = logIn("13820000001", "secret1", MainTabActivity.class);
         View hall = hall(main);
+        located(hall, "上海市");
         waitUntil("Shanghai's events", () -> titles(hall).size() == 2);
         assertEquals("[外滩夜跑打卡, 南京东路桌游夜]", titles(hall).toString());
         assertEquals("上海市", ((TextView) hall.findViewById(R.id.tv_local)).getText().toString());

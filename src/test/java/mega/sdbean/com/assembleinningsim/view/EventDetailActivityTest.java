@@ -35,9 +35,7 @@ public class EventDetailActivityTest extends EventsTestBase {
         // the member finds it in the hall, some tens of metres away, and applies
         View hall = hall(logIn("13820000022", "secret1", MainTabActivity.class));
         RecyclerView list = hall.findViewById(R.id.rv_event);
-        // the first page, asked before the location came, may answer last: once located, a pull refreshes it
-        waitUntil("the location", () -> ((TextView) hall.findViewById(R.id.tv_local)).getText().toString().startsWith("上海"));
-        pull(hall.findViewById(R.id.refreshLayout), true);
+        located(hall, "上海市");
         waitUntil("the event in the hall, with its distance from here", () -> titles(hall).contains("南京东路桌游夜")
                 && ((EventAdapter) list.getAdapter()).getData(1).getDistance().matches("\\d+m"));
         tapItem(list, 1);

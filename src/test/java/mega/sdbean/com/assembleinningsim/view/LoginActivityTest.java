@@ -62,8 +62,6 @@ public class LoginActivityTest extends AppTestBase {
 
     private static Intent opens(LoginActivity login, int id) {
         login.findViewById(id).performClick();
-        final Intent[] started = new Intent[1];
-        waitUntil("a screen to open", () -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
+        return nextStartedIntent("a screen to open");
     }
 }

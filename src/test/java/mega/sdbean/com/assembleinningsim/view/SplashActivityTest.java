@@ -59,17 +59,11 @@ public class SplashActivityTest extends AppTestBase {
         assertTrue(textOf(offer.getWindow().getDecorView()).contains("发现新版本"));
         offer.findViewById(R.id.tv_confirm).performClick();
 
-        Intent install = nextStartedIntent();
+        Intent install = nextStartedIntent("the install screen");
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(splash.getFilesDir(), "ll.apk");
         assertTrue(apk.length() > 0);
         assertTrue(splash.isFinishing());
-    }
-
-    private static Intent nextStartedIntent() {
-        final Intent[] started = new Intent[1];
-        waitUntil("the install screen", () -> (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
     }
 }

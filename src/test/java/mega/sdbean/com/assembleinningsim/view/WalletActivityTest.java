@@ -103,10 +103,9 @@ public class WalletActivityTest extends AppTestBase {
         MainTabActivity main = logIn(phone, "secret1", MainTabActivity.class);
         ((ViewGroup) main.findViewById(R.id.tab_nav)).getChildAt(2).performClick();
         main.findViewById(R.id.cl_wallet).performClick();
-        Intent[] started = new Intent[1];
-        waitUntil("the wallet to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(WalletActivity.class.getName(), started[0].getComponent().getClassName());
-        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class, started[0]).setup();
+        Intent started = nextStartedIntent("the wallet to start");
+        assertEquals(WalletActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class, started).setup();
         waitUntil("the balance", () -> text(wallet.get(), R.id.wallet_head_current_money).length() > 0);
         return wallet;
     }
