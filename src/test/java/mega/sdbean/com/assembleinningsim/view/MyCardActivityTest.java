@@ -43,7 +43,7 @@ public class MyCardActivityTest extends AppTestBase {
         shadowOf(card).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
         // the birthday through the picker's wheels
-        Thread.sleep(1000); // the card's rows take one tap a second
+        Thread.sleep(1100); // the card's rows take one tap a second
         card.findViewById(R.id.cl_change_birthday).performClick();
         waitUntil("the birthday picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();

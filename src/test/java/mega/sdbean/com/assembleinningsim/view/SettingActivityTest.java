@@ -66,7 +66,7 @@ public class SettingActivityTest extends AppTestBase {
 
         // opened again, the screen starts from what the server holds: its tap turns the check back on
         settings.finish();
-        Thread.sleep(1000); // the settings icon takes one tap a second
+        Thread.sleep(1100); // the settings icon takes one tap a second
         SettingActivity again = openSettings(null);
         waitUntil("the switch", () -> switchDrawn(again));
         again.findViewById(R.id.cl_friend_verify).performClick();
@@ -85,7 +85,7 @@ public class SettingActivityTest extends AppTestBase {
         assertTrue(config.vibrate);
         assertFalse(config.ring);
         settings.finish();
-        Thread.sleep(1000);
+        Thread.sleep(1100);
         assertEquals("仅震动", ((TextView) openSettings(null).findViewById(R.id.tv_msg_reminding)).getText().toString());
     }
 

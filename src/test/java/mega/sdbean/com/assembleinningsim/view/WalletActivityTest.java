@@ -57,7 +57,7 @@ public class WalletActivityTest extends AppTestBase {
         wallet.pause().resume();
         waitUntil("the wallet to know the account", () -> serverWallet(me).isAlipayBound());
 
-        Thread.sleep(1000); // the withdraw button takes one tap a second
+        Thread.sleep(1100); // the withdraw button takes one tap a second
         screen.findViewById(R.id.wallet_head_extract).performClick();
         tapInDialog(R.id.cl_withdraw_ali);
         waitUntil("the amount dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.edt_content) != null);
@@ -91,7 +91,7 @@ public class WalletActivityTest extends AppTestBase {
         waitUntil("the refusal", () -> "请输入提现金额".equals(lastToast()));
         assertTrue(amount.isShowing());
 
-        Thread.sleep(1000);
+        Thread.sleep(1100);
         ((TextView) amount.findViewById(R.id.edt_content)).setText("6");
         amount.findViewById(R.id.tv_positive).performClick();
         waitUntil("the notice", () -> textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("额度不足，暂时无法提现"));
