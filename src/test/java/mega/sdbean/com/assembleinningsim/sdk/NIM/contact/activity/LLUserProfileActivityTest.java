@@ -1,6 +1,7 @@
 package mega.sdbean.com.assembleinningsim.sdk.NIM.contact.activity;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Function;
 
 import mega.sdbean.com.assembleinningsim.AppTestBase;
@@ -26,6 +28,7 @@ import mega.sdbean.com.assembleinningsim.model.LoginBean;
 import mega.sdbean.com.assembleinningsim.model.UserFriendInfoBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
+import mega.sdbean.com.assembleinningsim.util.ThreadPoolTools;
 import mega.sdbean.com.assembleinningsim.view.EditTextSendActivity;
 import mega.sdbean.com.assembleinningsim.view.MainTabActivity;
 
@@ -88,6 +91,10 @@ public class LLUserProfileActivityTest extends AppTestBase {
         profile.findViewById(R.id.ll_star).performClick();
         waitForServer("the star on the server", api -> api.getFriendInfoByUserNo(me.getUserNo(), friend.getUserNo()).blockingFirst(),
                 (UserFriendInfoBean info) -> "1".equals(info.getStar()));
+        // the note is sent with the star the screen holds: let the screen take the star's answer first
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolTools.getInstance().getExecutorService();
+        waitUntil("the screen to take the answer", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         profile.findViewById(R.id.ll_remark).performClick();
         answer(profile, " 大学同学 ");
         waitUntil("the note as the name", () -> textOf(profile.findViewById(R.id.tv_name)).equals("大学同学\n"));
