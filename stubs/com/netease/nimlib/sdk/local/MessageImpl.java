@@ -2,7 +2,6 @@
 package com.netease.nimlib.sdk.local;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -17,7 +16,6 @@ public class MessageImpl implements IMMessage {
     private final SessionTypeEnum sessionType;
     private String fromAccount;
     private final MsgTypeEnum msgType;
-    private MsgDirectionEnum direct = MsgDirectionEnum.Out;
     private MsgStatusEnum status = MsgStatusEnum.sending;
     private long time = System.currentTimeMillis();
     private String content;
@@ -37,7 +35,6 @@ public class MessageImpl implements IMMessage {
     MessageImpl copyTo(String peerSessionId, MsgAttachment parsed) {
         MessageImpl m = new MessageImpl(peerSessionId, sessionType, fromAccount, msgType);
         m.uuid = uuid;
-        m.direct = MsgDirectionEnum.In;
         m.status = MsgStatusEnum.success;
         m.time = time;
         m.content = content;
@@ -80,10 +77,6 @@ public class MessageImpl implements IMMessage {
     @Override
     public MsgTypeEnum getMsgType() {
         return msgType;
-    }
-
-    public void setDirect(MsgDirectionEnum direct) {
-        this.direct = direct;
     }
 
     @Override

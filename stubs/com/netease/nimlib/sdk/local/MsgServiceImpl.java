@@ -9,7 +9,6 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
-import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -52,7 +51,6 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         }
         String me = NimCore.account;
         m.setFromAccount(me);
-        m.setDirect(MsgDirectionEnum.Out);
         if (!resend) {
             m.setTime(System.currentTimeMillis());
         }
@@ -74,7 +72,6 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         if (m.getFromAccount() == null || m.getFromAccount().equals(NimCore.account)) {
             m.setFromAccount(m.getSessionId());
         }
-        m.setDirect(MsgDirectionEnum.In);
         m.setStatus(MsgStatusEnum.success);
         if (m.getAttachment() != null) {
             m.setAttachStr(m.getAttachment().toJson(true));
