@@ -398,12 +398,9 @@ public class CircleAdapter extends RecyclerView.Adapter {
 
 
 
-        // The delete button is only shown here and is never reset to GONE in this method, so a
-        // recycled holder that last showed the current user's post keeps the button visible.
+        // Only the own post shows the delete button; a recycled holder has it hidden again.
         // Preferences.getUserAccount() must not be null.
-        if (Preferences.getUserAccount().equals(momentsBean2.getUid())){
-            llDelete.setVisibility(View.VISIBLE);
-        }
+        llDelete.setVisibility(Preferences.getUserAccount().equals(momentsBean2.getUid()) ? View.VISIBLE : View.GONE);
 
 
 

@@ -301,11 +301,9 @@ public class CircleSingleAdapter extends RecyclerView.Adapter {
             ImageBindingUtils.loadHeadImg(ivHead, userInfo.getAvatar());
         }
 
-        // Only shows the delete button and never hides it again. A recycled row keeps the state
-        // its earlier binds left. Preferences.getUserAccount must be non-null here.
-        if (Preferences.getUserAccount().equals(bean.getUid())) {
-            llDelete.setVisibility(View.VISIBLE);
-        }
+        // Only the own post shows the delete button; a recycled row has it hidden again.
+        // Preferences.getUserAccount must be non-null here.
+        llDelete.setVisibility(Preferences.getUserAccount().equals(bean.getUid()) ? View.VISIBLE : View.GONE);
 
         commentAdapter.setCommentMemberList(bean.getComments());
         commentAdapter.setCommentToCommentClick((pos, content) -> {

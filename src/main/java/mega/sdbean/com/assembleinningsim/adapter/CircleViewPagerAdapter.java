@@ -16,7 +16,7 @@ import java.util.List;
 import mega.sdbean.com.assembleinningsim.R;
 
 /**
- * Full-screen pager of zoomable images. Each page is a PhotoView that is created in code and
+ * Full-screen pager of zoomable images. Each page is a PhotoView inflated from view_pager_img and
  * removed on destroy.
  */
 public class CircleViewPagerAdapter extends PagerAdapter {
@@ -24,6 +24,7 @@ public class CircleViewPagerAdapter extends PagerAdapter {
     private List<String> imgList;
     private Context context;
     private ImgClick imgClick;
+    private View primaryItem;
 
     public CircleViewPagerAdapter(Context context, List<String> imgList) {
         this.context = context;
@@ -40,7 +41,7 @@ public class CircleViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
-        PhotoView photoView = new PhotoView(context);
+        PhotoView photoView = (PhotoView) getItemView(container);
         photoView.enable();
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         Glide.with(context).load(imgList.get(position)).into(photoView);
@@ -65,6 +66,16 @@ public class CircleViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+    }
+
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        primaryItem = (View) object;
+    }
+
+    /** The page on screen. */
+    public View getPrimaryItem() {
+        return primaryItem;
     }
 
     private View getItemView(ViewGroup container) {

@@ -80,16 +80,15 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentT
                 commentText.tvComment.setText(Html.fromHtml(encode(userDisplayName) + ": " + encode(commentsBean.getText())));
             }
         } else {
-            //回复评论
+            //回复评论: the name after 回复 is that of the author of the comment answered
+            String replyUid = authorOf(commentsBean.getReplyTo());
             if (TextUtils.isEmpty(userDisplayName)) {
                 String name = NimUIKit.getUserInfoProvider().getUserInfo(commentsBean.getUid()).getName();
-                // This repeats the lookup by the same uid as above, so both sides of "回复" resolve
-                // to the commenter's own name.
-                String userDisplayName1 = UserInfoHelper.getUserDisplayName(commentsBean.getUid());
+                String userDisplayName1 = UserInfoHelper.getUserDisplayName(replyUid);
                 if (TextUtils.isEmpty(userDisplayName1)) {
                     String html = encode(name) +
                             "<font color='#9873F4'> 回复 </font>" +
-                            encode(NimUIKit.getUserInfoProvider().getUserInfo(commentsBean.getUid()).getName()) +
+                            encode(NimUIKit.getUserInfoProvider().getUserInfo(replyUid).getName()) +
                             ": " +
                             encode(commentsBean.getText());
                     commentText.tvComment.setText(Html.fromHtml(html));
@@ -102,11 +101,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentT
                     commentText.tvComment.setText(Html.fromHtml(html));
                 }
             } else {
-                String userDisplayName1 = UserInfoHelper.getUserDisplayName(commentsBean.getUid());
+                String userDisplayName1 = UserInfoHelper.getUserDisplayName(replyUid);
                 if (TextUtils.isEmpty(userDisplayName1)) {
                     String html = encode(userDisplayName) +
                             "<font color='#9873F4'> 回复 </font>" +
-                            encode(NimUIKit.getUserInfoProvider().getUserInfo(commentsBean.getUid()).getName()) +
+                            encode(NimUIKit.getUserInfoProvider().getUserInfo(replyUid).getName()) +
                             ": " +
                             encode(commentsBean.getText());
                     commentText.tvComment.setText(Html.fromHtml(html));
@@ -127,6 +126,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentT
         });
     }
 
+
+    /** The author of the moment's comment with this id. */
+    private String authorOf(String commentId) {
+        for (CircleBean.MomentsBean.CommentsBean bean : mCommentMemberList) {
+            if (commentId.equals(bean.getCommentId())) {
+                return bean.getUid();
+            }
+        }
+        return null;
+    }
 
     /**
      * Names and text are HTML-escaped before going into Html.fromHtml so that user input cannot

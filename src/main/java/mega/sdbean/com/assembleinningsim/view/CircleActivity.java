@@ -23,6 +23,7 @@ import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 import mega.sdbean.com.assembleinningsim.model.HeadBean;
 import mega.sdbean.com.assembleinningsim.model.RefreshBean;
+import mega.sdbean.com.assembleinningsim.model.UserInfoBean;
 import mega.sdbean.com.assembleinningsim.network.BaseObserver;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.sdk.NIM.config.preference.Preferences;
@@ -71,7 +72,7 @@ public class CircleActivity extends BaseUI {
         mAdapter.setTopClick(type -> {
             if (type == 1) {
                 if (mine) {
-                    startActivity(new Intent(this, MyCardActivity.class));
+                    openMyCard();
                 } else {
                     LLUserProfileActivity.start(this, showId);
                 }
@@ -141,6 +142,32 @@ public class CircleActivity extends BaseUI {
 
                     @Override
                     protected void onFail(HeadBean bean) {
+                    }
+
+                    @Override
+                    protected void onWrong() {
+                    }
+                });
+    }
+
+    /** Opens the own card with the profile from the server, as the myself tab does. */
+    private void openMyCard() {
+        String userNo = Preferences.getUserUserNo();
+        NetWorkManager.getInstance().getAIIMNetApi()
+                .getUserInfoByUserNo(userNo, Preferences.getUserCookie(), Tools.getDeviceId(AIIMApplication.getInstance()), userNo)
+                .compose(this.<UserInfoBean>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<UserInfoBean>() {
+                    @Override
+                    protected void onSuccess(UserInfoBean bean) {
+                        Intent intent = new Intent(CircleActivity.this, MyCardActivity.class);
+                        intent.putExtra("userBean", bean.getInfo());
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    protected void onFail(UserInfoBean bean) {
                     }
 
                     @Override

@@ -41,12 +41,15 @@ import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
 import mega.sdbean.com.assembleinningsim.interf.CircleVH;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 import mega.sdbean.com.assembleinningsim.model.CircleCommentBean;
+import mega.sdbean.com.assembleinningsim.model.RefreshBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.sdk.NIM.config.preference.Preferences;
+import mega.sdbean.com.assembleinningsim.util.RxBus;
 import mega.sdbean.com.assembleinningsim.util.RxUtils;
 import mega.sdbean.com.assembleinningsim.util.ScreenUtils;
 import mega.sdbean.com.assembleinningsim.util.ThreadPoolTools;
 import mega.sdbean.com.assembleinningsim.util.Tools;
+import mega.sdbean.com.assembleinningsim.viewholder.CustomDialog;
 
 public class CircleSingleMsgActivity extends BaseUI {
     private RecyclerView rvCircle;
@@ -162,7 +165,33 @@ public class CircleSingleMsgActivity extends BaseUI {
             }
         });
 
+        circleAdapter.setDeleteClick((position, momentId) -> new CustomDialog.DialogBuilder(this)
+                .setTitle("确认删除此动态吗？")
+                .setBtn("确定", "取消", new CustomDialog.OnBtnClickListener() {
+                    @Override
+                    public void onPositiveClick(CustomDialog dialog) {
+                        dialog.dismiss();
+                        deleteMoment(momentId);
+                    }
+
+                    @Override
+                    public void onNegativeClick(CustomDialog dialog) {
+                        dialog.dismiss();
+                    }
+                })
+                .create().show());
+
         addOnSoftKeyBoardVisibleListener(this);
+    }
+
+    /** Deletes the moment on the server, which then has the circles reload, and closes. */
+    private void deleteMoment(String momentId) {
+        NetWorkManager.getInstance().getAIIMNetApi().delMoments(Preferences.getUserUserNo(),
+                Preferences.getUserCookie(), Tools.getDeviceId(AIIMApplication.getInstance()), Preferences.getUserUserNo(), momentId)
+                .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(headBean -> RxBus.getRxBus().post(new RefreshBean(2)), Throwable::printStackTrace);
+        finish();
     }
 
     @SuppressLint("ClickableViewAccessibility")

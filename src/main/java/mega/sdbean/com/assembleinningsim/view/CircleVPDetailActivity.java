@@ -165,9 +165,9 @@ public class CircleVPDetailActivity extends BaseUI {
             @Override
             public void SaveListener() {
                 circleVPFragment.dismiss();
-                // Indexes pager children by page position. ViewPager keeps only nearby pages as
-                // children, in no fixed order, so mPosition and the child index may not match.
-                ImageView imageView = viewPager.getChildAt(mPosition).findViewById(R.id.img_iv);
+                // ViewPager keeps only nearby pages as children, in no fixed order: the adapter
+                // knows the page on screen.
+                ImageView imageView = mAdapter.getPrimaryItem().findViewById(R.id.img_iv);
                 LLTools.saveBitmapFromView(CircleVPDetailActivity.this, imageView, true);
             }
 

@@ -74,6 +74,10 @@ public class CircleFragmentTest extends AppTestBase {
         LoginBean fang = account("13830000012", "阿方");
         befriend(yuan, fang);
         post(fang, "阿方的动态");
+        String[] days = {"周一", "周二", "周三", "周四"};
+        for (String day : days) {
+            post(fang, "阿方" + day);
+        }
         post(yuan, "阿圆的动态");
         RecyclerView feed = openCircle("13830000011");
         assertFalse(textOf(row(feed, "阿方的动态")).contains("删除"));
@@ -89,8 +93,26 @@ public class CircleFragmentTest extends AppTestBase {
         tap(mine.findViewById(R.id.ll_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
         waitUntil("the post to go", () -> !textOf(feed).contains("阿圆的动态"));
-        assertTrue(textOf(feed).contains("阿方的动态"));
+        // the rows that come into view after it don't keep its delete button
+        for (String day : days) {
+            assertFalse(textOf(row(feed, "阿方" + day)).contains("删除"));
+        }
+        assertFalse(textOf(row(feed, "阿方的动态")).contains("删除"));
         waitUntil("the server to drop it", () -> moments(yuan).isEmpty());
+    }
+
+    @Test
+    public void aReplyNamesTheAuthorOfTheCommentItAnswers() {
+        LoginBean lei = account("13830000031", "李雷");
+        LoginBean xiao = account("13830000032", "张晓");
+        befriend(lei, xiao);
+        post(lei, "周日去哪");
+        NetWorkManager.getInstance().getAIIMNetApi().sendComment(lei.getUserNo(), lei.getCookie(), "", lei.getUserNo(),
+                moments(lei).get(0).getMomentId(), "", "爬山吗").blockingFirst();
+        View row = row(openCircle("13830000032"), "周日去哪");
+        tap(viewWithText(row, "李雷: 爬山吗"));
+        CircleHelper.comment("好，就爬山");
+        waitUntil("the reply", () -> textOf(row).contains("张晓 回复 李雷: 好，就爬山"));
     }
 
     @Test

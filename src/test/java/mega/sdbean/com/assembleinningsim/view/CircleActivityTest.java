@@ -2,8 +2,10 @@ package mega.sdbean.com.assembleinningsim.view;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import mega.sdbean.com.assembleinningsim.AppTestBase;
 import mega.sdbean.com.assembleinningsim.R;
@@ -13,6 +15,7 @@ import mega.sdbean.com.assembleinningsim.sdk.NIM.contact.activity.LLUserProfileA
 import static mega.sdbean.com.assembleinningsim.CircleHelper.account;
 import static mega.sdbean.com.assembleinningsim.CircleHelper.befriend;
 import static mega.sdbean.com.assembleinningsim.CircleHelper.head;
+import static mega.sdbean.com.assembleinningsim.CircleHelper.moments;
 import static mega.sdbean.com.assembleinningsim.CircleHelper.openCircle;
 import static mega.sdbean.com.assembleinningsim.CircleHelper.post;
 import static mega.sdbean.com.assembleinningsim.CircleHelper.row;
@@ -25,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class CircleActivityTest extends AppTestBase {
 
     @Test
-    public void theOwnPageListsOnlyOwnPostsAndOpensOne() {
+    public void theOwnPageListsOnlyOwnPostsOpensOneToDeleteItAndOpensTheOwnCard() {
         LoginBean yuan = account("13830200001", "阿圆");
         LoginBean fang = account("13830200002", "阿方");
         befriend(yuan, fang);
@@ -45,6 +48,15 @@ public class CircleActivityTest extends AppTestBase {
         CircleSingleMsgActivity one = nextActivity(CircleSingleMsgActivity.class);
         View post = row(one.findViewById(R.id.rv_circle), "第二条");
         assertTrue(textOf(post).contains("阿圆"));
+        tap(post.findViewById(R.id.ll_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        assertTrue(one.isFinishing());
+        waitUntil("the page without the post", () -> !textOf(page).contains("第二条") && textOf(page).contains("第一条"));
+        assertEquals(1, moments(yuan).size());
+
+        tap(head(page).findViewById(R.id.iv_head));
+        MyCardActivity card = nextActivity(MyCardActivity.class);
+        assertEquals("阿圆", ((TextView) card.findViewById(R.id.tv_nickname)).getText().toString());
     }
 
     @Test

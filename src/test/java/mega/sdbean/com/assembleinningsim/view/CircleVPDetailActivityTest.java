@@ -1,11 +1,14 @@
 package mega.sdbean.com.assembleinningsim.view;
 
+import android.os.Environment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.util.Collections;
 
 import mega.sdbean.com.assembleinningsim.AppTestBase;
@@ -42,7 +45,7 @@ public class CircleVPDetailActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aPicturePostOnTheOwnPageOpensInTheViewerWhereItIsLikedAndUnliked() throws Exception {
+    public void aPicturePostOnTheOwnPageOpensInTheViewerWhereItIsLikedUnlikedAndSaved() throws Exception {
         LoginBean yuan = account("13830400011", "阿圆");
         post(yuan, "周末爬山", PIC + "1.jpg", PIC + "2.jpg");
         tap(head(openCircle("13830400011")).findViewById(R.id.iv_head));
@@ -61,5 +64,17 @@ public class CircleVPDetailActivityTest extends AppTestBase {
         tap(viewer.findViewById(R.id.ll_praise));
         assertEquals("0", likes.getText().toString());
         waitUntil("the unlike on the server", () -> moments(yuan).get(0).getLikes().isEmpty());
+
+        // the second picture, saved to the phone's camera folder
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        camera.mkdirs();
+        ((ViewPager) viewer.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertEquals("2/2", ((TextView) viewer.findViewById(R.id.tv_photo_num)).getText().toString());
+        tap(viewer.findViewById(R.id.iv_comment));
+        DialogFragment options = (DialogFragment) viewer.getSupportFragmentManager().findFragmentByTag("circleVPFragment");
+        tap(options.getDialog().findViewById(R.id.tv_save));
+        // (the gallery entry after it needs an image decoder that Robolectric's legacy graphics lack)
+        File[] saved = camera.listFiles();
+        assertTrue(saved.length == 1 && saved[0].length() > 0);
     }
 }
