@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -16,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
@@ -135,6 +138,24 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), sb);
             }
         }
+    }
+
+    /** The page that the web view under root loaded, as the server serves it (a 404 throws). */
+    protected static String servedPage(View root) throws IOException {
+        return new String(CircleHelper.fetch(Shadows.shadowOf(webView(root)).getLastLoadedUrl()), StandardCharsets.UTF_8);
+    }
+
+    protected static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
     }
 
     protected static String lastToast() {

@@ -40,9 +40,9 @@ public class EventDetailActivityTest extends EventsTestBase {
                 && ((EventAdapter) list.getAdapter()).getData(1).getDistance().matches("\\d+m"));
         tapItem(list, 1);
         EventDetailActivity detail = nextActivity(EventDetailActivity.class);
-        waitUntil("the apply button", () -> button(detail).equals("申请报名"));
+        waitUntil("the apply button and the members", () -> button(detail).equals("申请报名") && textOf(root(detail)).contains("参与者 (1/5)"));
         String shown = textOf(root(detail));
-        assertTrue(shown, shown.contains("阿岚") && shown.contains("上海市黄浦区南京东路218号") && shown.contains("参与者 (1/5)"));
+        assertTrue(shown, shown.contains("阿岚") && shown.contains("上海市黄浦区南京东路218号"));
         tap(detail.findViewById(R.id.tv_confirm));
         waitUntil("the request to wait", () -> button(detail).equals("等待审核"));
 
@@ -95,7 +95,7 @@ public class EventDetailActivityTest extends EventsTestBase {
     }
 
     @Test
-    public void memberSignsInAtThePlaceAndOpensTheRedBagOnce() {
+    public void memberSignsInAtThePlaceAndOpensTheRedBagOnce() throws Exception {
         LoginBean owner = signUp("13820000023", "secret1", "阿岚");
         LoginBean member = signUp("13820000024", "secret1", "小北");
         String eid = addEvent(owner, "南京东路桌游夜", "上海市黄浦区南京东路218号", "31.2306", "121.4741", 5, DAY, "桌游");
@@ -120,6 +120,7 @@ public class EventDetailActivityTest extends EventsTestBase {
 
         double before = wallet(member);
         tap(detail.findViewById(R.id.iv_red_bag));
+        assertTrue(servedPage(root(dialog())).contains("<title>活动规则</title>"));
         tap(dialog().findViewById(R.id.iv_open));
         waitUntil("the opened bag", () -> dialog().findViewById(R.id.tv_money) != null);
         String money = ((TextView) dialog().findViewById(R.id.tv_money)).getText().toString();

@@ -91,7 +91,7 @@ public class EventPublishActivityTest extends EventsTestBase {
         }
     }
 
-    private EventPublishActivity openPublish(String phone) {
+    private EventPublishActivity openPublish(String phone) throws Exception {
         signUp(phone, "secret1", "阿宁");
         System.setProperty("baidu.location", SHANGHAI);
         main = logIn(phone, "secret1", MainTabActivity.class);
@@ -100,6 +100,7 @@ public class EventPublishActivityTest extends EventsTestBase {
         tap(hall.findViewById(R.id.tv_publish));
         EventPublishActivity publish = nextActivity(EventPublishActivity.class);
         // the rules show on the first visit
+        assertTrue(servedPage(root(dialog())).contains("<title>发布规则</title>"));
         tapText(root(dialog()), "我知道了");
         return publish;
     }
@@ -199,7 +200,7 @@ public class EventPublishActivityTest extends EventsTestBase {
     }
 
     @Test
-    public void fewerThanTwoPeopleAndATitleUnderFourCharactersAreRefused() {
+    public void fewerThanTwoPeopleAndATitleUnderFourCharactersAreRefused() throws Exception {
         EventPublishActivity publish = openPublish("13820000012");
         enterPeople(publish, "1");
         assertEquals("人数不能少于2", lastToast());
@@ -217,7 +218,7 @@ public class EventPublishActivityTest extends EventsTestBase {
     }
 
     @Test
-    public void publishedEventShowsInTheHallAndInMyEventsWithItsReminders() throws IOException {
+    public void publishedEventShowsInTheHallAndInMyEventsWithItsReminders() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         EventPublishActivity publish = openPublish("13820000011");
         ((TextView) publish.findViewById(R.id.edt_event_title)).setText("南京东路桌游局");

@@ -74,16 +74,22 @@ public class SettingActivityTest extends AppTestBase {
     }
 
     @Test
-    public void newMessageReminderIsKeptAndHandedToIm() throws Exception {
+    public void eachSetDialogListsItsOwnOptionsAndTheReminderIsKeptAndHandedToIm() throws Exception {
         signUp("13853000002", "secret1", "阿梅");
         SettingActivity settings = openSettings("13853000002");
         settings.findViewById(R.id.cl_new_msg).performClick();
         waitUntil("the reminder choices", () -> dialogFragment(settings) != null && dialogFragment(settings).getView() != null);
+        String choices = textOf(dialogFragment(settings).getView());
+        assertTrue(choices, choices.contains("静音") && !choices.contains("超大"));
         dialogFragment(settings).getView().findViewById(R.id.tv_shake).performClick();
         waitUntil("the choice", () -> "仅震动".equals(((TextView) settings.findViewById(R.id.tv_msg_reminding)).getText().toString()));
         StatusBarNotificationConfig config = UserPreferences.getStatusConfig();
         assertTrue(config.vibrate);
         assertFalse(config.ring);
+        settings.findViewById(R.id.cl_typefaces).performClick();
+        waitUntil("the font choices", () -> dialogFragment(settings) != null && dialogFragment(settings).getView() != null
+                && textOf(dialogFragment(settings).getView()).contains("超大"));
+        assertFalse(textOf(dialogFragment(settings).getView()).contains("静音"));
         settings.finish();
         Thread.sleep(1100);
         assertEquals("仅震动", ((TextView) openSettings(null).findViewById(R.id.tv_msg_reminding)).getText().toString());

@@ -74,6 +74,12 @@ public class WalletActivityTest extends AppTestBase {
         WithdrawDepositActivity records = nextActivity(WithdrawDepositActivity.class);
         waitUntil("the withdrawal records", () -> textOf(records.findViewById(R.id.rv_record)).contains("-2.00"));
         assertFalse(textOf(records.findViewById(R.id.rv_record)).contains("注册红包"));
+        // the tab of withdrawals not yet paid says so
+        TextView pending = records.findViewById(R.id.tv_has);
+        assertEquals("已申请", pending.getText().toString());
+        pending.performClick();
+        waitUntil("the pending withdrawal", () -> textOf(records.findViewById(R.id.rv_record)).contains("已申请")
+                && textOf(records.findViewById(R.id.rv_record)).contains("-2.00"));
     }
 
     @Test

@@ -3,7 +3,6 @@ package mega.sdbean.com.assembleinningsim.view;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,41 +18,33 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebActivityTest extends AppTestBase {
 
     @Test
-    public void protocolAndPrivacyLinksLoadTheirPages() {
+    public void protocolAndPrivacyLinksLoadTheirPages() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_protocol).performClick();
-        assertEquals("https://app.example/AIIM/commonH5/protocol.html", loadedUrl(nextActivity(WebActivity.class)));
+        WebActivity protocol = nextActivity(WebActivity.class);
+        assertEquals("https://app.example/AIIM/commonH5/protocol.html", loadedUrl(protocol));
+        assertTrue(servedPage(protocol.getWindow().getDecorView()).contains("<title>用户协议</title>"));
         login.findViewById(R.id.tv_privacy).performClick();
-        assertEquals("https://app.example/AIIM/commonH5/privacy.html", loadedUrl(nextActivity(WebActivity.class)));
+        WebActivity privacy = nextActivity(WebActivity.class);
+        assertEquals("https://app.example/AIIM/commonH5/privacy.html", loadedUrl(privacy));
+        assertTrue(servedPage(privacy.getWindow().getDecorView()).contains("<title>隐私政策</title>"));
         // with no page to show, the screen closes at once
         assertTrue(Robolectric.buildActivity(WebActivity.class).setup().get().isFinishing());
     }
 
     @Test
-    public void walletHelpLoadsTheDepositRules() {
+    public void walletHelpLoadsTheDepositRules() throws Exception {
         signUp("13854000001", "secret1", "阿文");
         MainTabActivity main = logIn("13854000001", "secret1", MainTabActivity.class);
         ((ViewGroup) main.findViewById(R.id.tab_nav)).getChildAt(2).performClick();
         main.findViewById(R.id.cl_wallet).performClick();
         nextActivity(WalletActivity.class).findViewById(R.id.toolbar_right_icon).performClick();
-        assertEquals("https://app.example/AIIM/commonH5/depositRule.html", loadedUrl(nextActivity(WebViewActivity.class)));
+        WebViewActivity help = nextActivity(WebViewActivity.class);
+        assertEquals("https://app.example/AIIM/commonH5/depositRule.html", loadedUrl(help));
+        assertTrue(servedPage(help.getWindow().getDecorView()).contains("<title>提现规则</title>"));
     }
 
     private static String loadedUrl(Activity screen) {
-        WebView web = find(screen.getWindow().getDecorView());
-        return shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static WebView find(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = find(((ViewGroup) v).getChildAt(i));
-            if (w != null) {
-                return w;
-            }
-        }
-        return null;
+        return shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl();
     }
 }
