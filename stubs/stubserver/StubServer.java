@@ -39,10 +39,11 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * Replaces the app's PHP server (AIIMNetApi under http://dev.aiim-server.example/AIIM/...,
  * LLAIIMNetApi under https://api.example/AIIM/v1.0/), its Aliyun OSS buckets and STS credential
- * server, and the image hosts, all on one loopback port. The port is an HTTP proxy: plain requests
- * (absolute URIs) go to an inner HTTP server; CONNECT tunnels to the app's own hosts go to an inner
+ * server, the image hosts and, as a plain stand-in, WeChat's sign-in server (its code exchange on
+ * api.weixin.qq.com), all on one loopback port. The port is an HTTP proxy: plain requests
+ * (absolute URIs) go to an inner HTTP server; CONNECT tunnels to these hosts go to an inner
  * HTTPS server whose self-signed key (stub.p12) the JVM is told to trust by {@link #useAsProxy()};
- * tunnels to any other host (api.weixin.qq.com among them) are refused. Everything lives in memory
+ * tunnels to any other host are refused. Everything lives in memory
  * and starts afresh with each {@link #start(int)}.
  */
 public final class StubServer {
@@ -175,9 +176,9 @@ public final class StubServer {
 
     // ---- the proxy front ----
 
-    /** Hosts this server stands in for: the app's own (*.example) and the OSS buckets. */
+    /** Hosts this server stands in for: the app's own (*.example), the OSS buckets and WeChat's sign-in server. */
     static boolean served(String host) {
-        return host.endsWith(".example") || host.endsWith(".aliyuncs.com");
+        return host.endsWith(".example") || host.endsWith(".aliyuncs.com") || host.equals(Api.WX_HOST);
     }
 
     private static void tunnel(Socket s) {
