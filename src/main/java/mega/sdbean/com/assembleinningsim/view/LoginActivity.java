@@ -1,5 +1,6 @@
 package mega.sdbean.com.assembleinningsim.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -41,7 +42,8 @@ import mega.sdbean.com.assembleinningsim.util.ThreadPoolTools;
 import mega.sdbean.com.assembleinningsim.util.Tools;
 
 /**
- * 登录界面: phone and password (login.php, loginType "1"), or WeChat through its SDK. A good answer
+ * 登录界面: phone and password (login.php, loginType "1"), or WeChat through its SDK, whose answer
+ * the WeChat entry screen turns into a WeChat user and hands back here (loginType "3"). A good answer
  * signs in to NIM, saves the login and opens MainTabActivity, or PerfectInformation while the
  * profile is incomplete, the same way SplashActivity's auto login goes on.
  */
@@ -50,6 +52,8 @@ public class LoginActivity extends BaseUI {
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
     private static final String PROTOCOL_URL = "https://app.example/AIIM/commonH5/protocol.html";
     private static final String PRIVACY_URL = "https://app.example/AIIM/commonH5/privacy.html";
+    private static final String KEY_WECHAT_KEY = "KEY_WECHAT_KEY";
+    private static final String KEY_UNION_ID = "KEY_UNION_ID";
 
     private ActivityLoginBinding mDataBinding;
 
@@ -82,6 +86,22 @@ public class LoginActivity extends BaseUI {
         mDataBinding.edtPwd.addTextChangedListener(textWatcher);
         ButtonUtils.largeButtonEnable(mDataBinding.tvLogin, false);
         initEvent();
+        String unionId = getIntent().getStringExtra(KEY_UNION_ID);
+        if (unionId != null) {
+            login(getIntent().getStringExtra(KEY_WECHAT_KEY), "3", null, null, unionId);
+        }
+    }
+
+    /**
+     * Logs in as the WeChat user that the WeChat entry screen got for its code. CLEAR_TOP closes the
+     * login screen under it, and the one started here logs in in its place.
+     */
+    public static void startWeChatLogin(Context context, String weChatKey, String unionId) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(KEY_WECHAT_KEY, weChatKey);
+        intent.putExtra(KEY_UNION_ID, unionId);
+        context.startActivity(intent);
     }
 
     private void initEvent() {
@@ -129,6 +149,11 @@ public class LoginActivity extends BaseUI {
             ToastHelper.showToast(this, R.string.register_password_tip);
             return;
         }
+        login("", "1", phone, pwd, "");
+    }
+
+    /** Logs in through login.php, with a phone and password or as a WeChat user. */
+    private void login(String weChatKey, String loginType, String phone, String pwd, String unionId) {
         if (!NetworkUtil.isNetAvailable(this)) {
             ToastHelper.showToast(this, R.string.network_is_not_available);
             return;
@@ -136,8 +161,8 @@ public class LoginActivity extends BaseUI {
         DialogMaker.showProgressDialog(this, null, getString(R.string.nim_status_logining), true,
                 dialog -> DialogMaker.dismissProgressDialog()).setCanceledOnTouchOutside(false);
         String imei = Tools.getDeviceId(AIIMApplication.getInstance());
-        NetWorkManager.getInstance().getAIIMNetApi().login("", Tools.deviceModel, "", "", imei,
-                Tools.getEquipmentName(), Tools.systenVersion, "", "1", "", "", "1", phone, pwd, "")
+        NetWorkManager.getInstance().getAIIMNetApi().login(weChatKey, Tools.deviceModel, "", "", imei,
+                Tools.getEquipmentName(), Tools.systenVersion, "", "1", "", "", loginType, phone, pwd, unionId)
                 .compose(this.<LoginBean>bindToLifecycle())
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
