@@ -30,8 +30,7 @@ public class AddFriendAdapter extends BaseAdapter<SearchFriendsBean.FriendListBe
 
     private static final boolean FLAG_ADD_FRIEND_DIRECTLY = true;
     /**
-     * Holds the binding of the last bound row, so later updates through it touch that row, not
-     * necessarily the one that was clicked.
+     * The binding of the row being bound; a click updates the binding of its own row.
      */
     private ItemAddFriendBinding mBinding;
 
@@ -47,6 +46,7 @@ public class AddFriendAdapter extends BaseAdapter<SearchFriendsBean.FriendListBe
     @Override
     public void initView(ViewHolder holder, int position, final SearchFriendsBean.FriendListBean data) {
         mBinding = (ItemAddFriendBinding) holder.dataBinding;
+        final ItemAddFriendBinding binding = mBinding;
         mBinding.addFriendIv.loadBuddyAvatar(data.getUserAvatar());
         mBinding.addFriendName.setText(data.getNickName());
         //更新按钮状态
@@ -60,14 +60,14 @@ public class AddFriendAdapter extends BaseAdapter<SearchFriendsBean.FriendListBe
                 // branch of updateList.
                 NetApiWrapper.doAddFriend(mContext, "", FLAG_ADD_FRIEND_DIRECTLY, data.getAccid(), bean -> {
 
-                    onAddFriendCompleted(data.getSelectId(), FLAG_ADD_FRIEND_DIRECTLY);
+                    onAddFriendCompleted(binding, data.getSelectId(), FLAG_ADD_FRIEND_DIRECTLY);
                 }, bean -> {
                     showAddFriendFailed(bean);
                 });
             }
 
             private void addFriendCompleted(SearchFriendsBean.FriendListBean data, BaseBean bean) {
-                onAddFriendCompleted(data.getSelectId(), !FLAG_ADD_FRIEND_DIRECTLY);
+                onAddFriendCompleted(binding, data.getSelectId(), !FLAG_ADD_FRIEND_DIRECTLY);
             }
 
             private void showAddFriendFailed(BaseBean bean) {
@@ -81,10 +81,10 @@ public class AddFriendAdapter extends BaseAdapter<SearchFriendsBean.FriendListBe
      * Searches again with the same selectId after adding, so the list or button reflects the
      * server's new state.
      */
-    private void onAddFriendCompleted(String selectId, boolean isDirectly) {
+    private void onAddFriendCompleted(ItemAddFriendBinding binding, String selectId, boolean isDirectly) {
         //更新好友搜索列表
         NetApiWrapper.searchFriends(mContext, AIIMCache.getAccount(), selectId, bean -> {
-            updateList(bean, isDirectly);
+            updateList(binding, bean, isDirectly);
         }, error -> {
             Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
         });
@@ -94,11 +94,11 @@ public class AddFriendAdapter extends BaseAdapter<SearchFriendsBean.FriendListBe
      * When directly is true the reloaded result is ignored and only the button changes; otherwise
      * the whole list is replaced.
      */
-    private void updateList(SearchFriendsBean bean, boolean directly) {
+    private void updateList(ItemAddFriendBinding binding, SearchFriendsBean bean, boolean directly) {
         if (directly) {
-            mBinding.addFriendBtn.setText("已发出申请");
-            mBinding.addFriendBtn.setTextColor(Color.parseColor("#414141"));
-            mBinding.addFriendBtn.setBackgroundResource(R.drawable.add_friend_btn_bg_transparent);
+            binding.addFriendBtn.setText("已发出申请");
+            binding.addFriendBtn.setTextColor(Color.parseColor("#414141"));
+            binding.addFriendBtn.setBackgroundResource(R.drawable.add_friend_btn_bg_transparent);
         } else {
             setData(bean.getFriendList());
         }

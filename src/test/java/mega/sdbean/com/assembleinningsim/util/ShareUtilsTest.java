@@ -3,11 +3,13 @@ package mega.sdbean.com.assembleinningsim.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,7 +66,7 @@ public class ShareUtilsTest extends AppTestBase {
     }
 
     @Test
-    public void eventSharedToFriendShowsAsCardInTheirSessions() {
+    public void eventWithoutPictureSharedToFriendShowsAsCardInTheirSessions() {
         LoginBean me = signUp("13840000031", "secret1", "阿杰");
         LoginBean friend = signUp("13840000032", "secret2", "小雨");
         ImTestSupport.befriend(me, friend);
@@ -84,6 +86,10 @@ public class ShareUtilsTest extends AppTestBase {
         ListView sessions = ImTestSupport.sessionsTab(friendsMain);
         waitUntil("the shared card in the friend's sessions", () -> textOf(sessions).contains("[活动分享]"));
         assertEquals("阿杰\n[活动分享]\n1\n", textOf(sessions));
+        sessions.performItemClick(sessions.getChildAt(0), 0, 0);
+        P2PMessageActivity chat = nextActivity(P2PMessageActivity.class);
+        String card = textOf(ImTestSupport.viewWithText(chat.getWindow().getDecorView(), RecyclerView.class, "周末爬山"));
+        assertTrue(card, card.contains("阿杰\n周末爬山\n") && card.contains("人数：\n1/5\n"));
     }
 
     @Test

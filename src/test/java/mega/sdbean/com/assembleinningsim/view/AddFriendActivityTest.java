@@ -61,6 +61,7 @@ public class AddFriendActivityTest extends AppTestBase {
         signUp("13840000011", "secret1", "阿兰");
         LoginBean open = signUp("13840000012", "secret2", "小雨");
         LoginBean careful = signUp("13840000013", "secret3", "老周");
+        signUp("13840000017", "secret3", "老周周");
         // 小雨 lets anyone add her; 老周 keeps the default, asking for verification
         NetWorkManager.getInstance().getAIIMNetApi().updateFriendState(open.getUserNo(), open.getCookie(), "", "1").blockingFirst();
         AddFriendActivity screen = openAddFriend("13840000011", "secret1");
@@ -73,10 +74,11 @@ public class AddFriendActivityTest extends AppTestBase {
         assertEquals("添加好友成功", lastToast());
         assertTrue(NIMClient.getService(FriendService.class).isMyFriend(open.getUserNo()));
 
-        search(screen, "13840000013");
-        waitUntil("the second account found", () -> textOf(results).equals("老周\n加好友\n"));
+        search(screen, "老周");
+        waitUntil("two accounts found", () -> textOf(results).equals("老周\n加好友\n老周周\n加好友\n"));
         results.getChildAt(0).findViewById(R.id.add_friend_btn).performClick();
-        waitUntil("the second request's answer", () -> textOf(results).equals("老周\n已发出申请\n"));
+        waitUntil("the second request's answer", () -> textOf(results).equals("老周\n已发出申请\n老周周\n加好友\n"));
+        assertEquals("好友请求已发送", lastToast());
         assertFalse(NIMClient.getService(FriendService.class).isMyFriend(careful.getUserNo()));
 
         // 老周 finds the request among his new friends

@@ -100,8 +100,7 @@ public class NetApiWrapper {
         // Every result branch below dismisses it exactly once.
         DialogMaker.showProgressDialog(context, "");
 
-        // addDirectly only chooses which toast text appears after success. The request itself
-        // always calls addFriend with the same arguments.
+        // The request always calls addFriend with the same arguments, whatever addDirectly is.
         final VerifyType type = addDirectly ? VerifyType.DIRECT_ADD : VerifyType.VERIFY_REQUEST;
         DialogMaker.showProgressDialog(context, "", true);
         // The network call runs on the pool executor from ThreadPoolTools, and results come back
@@ -116,11 +115,8 @@ public class NetApiWrapper {
                             // successCb runs before the toast. An exception thrown from the
                             // callback would stop the toast from showing.
                             successCb.call(baseBean);
-                            if (VerifyType.DIRECT_ADD == type) {
-                                ToastHelper.showToast(context, "添加好友成功");
-                            } else {
-                                ToastHelper.showToast(context, "添加好友请求发送成功");
-                            }
+                            // the server says whether they are friends now or the request waits
+                            ToastHelper.showToast(context, baseBean.getMsg());
                         }
 
                         @Override

@@ -80,8 +80,8 @@ public class MsgViewHolderActivity extends MsgViewHolderBase {
             eid = activityInfo.getString("eid");
             title = activityInfo.getString("title");
             JSONArray coverImgUrls = activityInfo.getJSONArray("coverImgUrls");
-            // Only the first cover image is used as the big picture.
-            imgPath = (String) coverImgUrls.get(0);
+            // Only the first cover image is used as the big picture; an event without one has none.
+            imgPath = coverImgUrls.optString(0, null);
             userHead = activityInfo.getString("headImgUrl");
             userName = activityInfo.getString("nickName");
             desc = activityInfo.getString("content");
