@@ -1,10 +1,12 @@
 // Stand-in for NIM UIKit's NimUIKit: the UIKit's entry on the in-memory NIM stand-in. It keeps the
-// app context, the signed-in account, the user info provider and the message view holders registered
-// per custom attachment class, and opens the UIKit screens (sessions, contact selector).
+// app context, the signed-in account, the user info provider, the message view holders registered
+// per custom attachment class and the listener of taps on contacts, and opens the UIKit screens
+// (sessions, contact selector).
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
 
+import com.netease.nim.uikit.api.model.contact.ContactEventListener;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
@@ -26,6 +28,7 @@ public class NimUIKit {
     private static Context context;
     private static String account;
     private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new LinkedHashMap<>();
+    private static ContactEventListener contactEventListener;
 
     /** By default names and avatars come from the NIM stand-in's UserService. */
     private static final UserInfoProvider DEFAULT_PROVIDER = new UserInfoProvider() {
@@ -82,6 +85,14 @@ public class NimUIKit {
 
     public static UserInfoProvider getUserInfoProvider() {
         return DEFAULT_PROVIDER;
+    }
+
+    public static ContactEventListener getContactEventListener() {
+        return contactEventListener;
+    }
+
+    public static void setContactEventListener(ContactEventListener listener) {
+        contactEventListener = listener;
     }
 
     public static void startP2PSession(Context context, String account) {

@@ -27,9 +27,7 @@ public class FriendServiceImpl implements FriendService {
                 link(me, other);
                 break;
             case VERIFY_REQUEST:
-                if (!NimCore.store(me).friends.contains(other)) {
-                    NimCore.store(other).requests.add(me);
-                }
+                NimCore.store(other).request(me);
                 break;
             default:
                 NimCore.store(me).requests.remove(other);
@@ -59,9 +57,7 @@ public class FriendServiceImpl implements FriendService {
 
     /** The app's server recorded from's add-friend request to to: it reaches to's system messages. */
     public synchronized void serverRequest(String from, String to) {
-        if (!NimCore.store(to).friends.contains(from)) {
-            NimCore.store(to).requests.add(from);
-        }
+        NimCore.store(to).request(from);
     }
 
     private void link(String a, String b) {

@@ -17,9 +17,18 @@ class Store {
     final Set<String> friends = new LinkedHashSet<>();
     /** Accounts waiting for an answer to their add-friend request. */
     final Set<String> requests = new LinkedHashSet<>();
+    /** System messages (add-friend requests) that came in since the account last read them. */
+    int unreadSystemMessages;
 
     static String key(String sessionId, SessionTypeEnum type) {
         return type + "/" + sessionId;
+    }
+
+    /** from's add-friend request reaches this account, unless they are friends or it is already here. */
+    void request(String from) {
+        if (!friends.contains(from) && requests.add(from)) {
+            unreadSystemMessages++;
+        }
     }
 
     List<IMMessage> session(String sessionId, SessionTypeEnum type) {

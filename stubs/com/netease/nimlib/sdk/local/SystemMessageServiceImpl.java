@@ -1,5 +1,6 @@
 // Stand-in for NIM SDK's system message service: the add-friend requests kept on the signed-in
-// account's Store, as messages waiting for an answer (ackAddFriendRequest takes them away).
+// account's Store, as messages waiting for an answer (ackAddFriendRequest takes them away), and how
+// many of them came in since the account last read them.
 package com.netease.nimlib.sdk.local;
 
 import com.netease.nimlib.sdk.msg.SystemMessageService;
@@ -26,6 +27,12 @@ public class SystemMessageServiceImpl implements SystemMessageService {
     }
 
     @Override
-    public void resetSystemMessageUnreadCount() {
+    public synchronized int querySystemMessageUnreadCountBlock() {
+        return NimCore.loggedIn() ? NimCore.current().unreadSystemMessages : 0;
+    }
+
+    @Override
+    public synchronized void resetSystemMessageUnreadCount() {
+        NimCore.current().unreadSystemMessages = 0;
     }
 }

@@ -10,5 +10,9 @@ public interface SystemMessageService {
     /** Newest first, from offset, at most limit. */
     List<SystemMessage> querySystemMessagesBlock(int offset, int limit);
 
+    /** How many system messages came in since the last resetSystemMessageUnreadCount. */
+    int querySystemMessageUnreadCountBlock();
+
+    /** Marks the system messages read. */
     void resetSystemMessageUnreadCount();
 }

@@ -41,9 +41,11 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         StubServer.start(0);
         StubServer.useAsProxy();
-        // the app builds its Retrofit clients once per process; Robolectric keeps statics between tests
+        // the app builds its Retrofit clients once per process, and MainTabActivity's menu is a
+        // singleton that only its onDestroy releases; Robolectric keeps statics between tests
         clearStatic("mega.sdbean.com.assembleinningsim.network.NetWorkManager", "netWorkManager");
         clearStatic("com.netease.nim.uikit.store.network.LLNetWorkManager", "netWorkManager");
+        clearStatic("mega.sdbean.com.assembleinningsim.common.view.PopMenuManager", "mInst");
     }
 
     @After

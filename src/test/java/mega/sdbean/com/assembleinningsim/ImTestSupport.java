@@ -16,13 +16,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-
-import mega.sdbean.com.assembleinningsim.common.view.PopMenuManager;
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
-import mega.sdbean.com.assembleinningsim.viewholder.FuncViewHolder;
+import mega.sdbean.com.assembleinningsim.view.ContactsActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,24 +36,14 @@ public final class ImTestSupport {
         api.addFriend(b.getUserNo(), a.getUserNo(), "").blockingFirst();
     }
 
-    /**
-     * MainTabActivity's menu is a process-wide singleton that only its onDestroy releases; the
-     * test runner keeps one process for all tests, so a test that uses the menu starts it afresh.
-     */
-    public static void freshMainMenu() throws ReflectiveOperationException {
-        Field inst = PopMenuManager.class.getDeclaredField("mInst");
-        inst.setAccessible(true);
-        inst.set(null, null);
-    }
-
-    /** Taps an entry of the sessions tab's menu (0: add a friend, 1: new group chat). */
+    /** Taps an entry of the sessions tab's menu (0: add a friend, 1: new group chat, 2: contacts). */
     public static void sessionsMenu(Activity main, int entry) {
         sessionsTab(main);
         main.findViewById(R.id.toolbar_right_icon).performClick();
         AppTestBase.waitUntil("the sessions menu", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView items = menu.getContentView().findViewById(R.id.pop_menu_rv);
-        AppTestBase.waitUntil("the menu items", () -> items.getChildCount() == 2);
+        AppTestBase.waitUntil("the menu items", () -> items.getChildCount() == 3);
         items.getChildAt(entry).performClick();
     }
 
@@ -81,12 +68,18 @@ public final class ImTestSupport {
         return (ListView) ((ViewGroup) main.findViewById(R.id.messages_fragment)).getChildAt(0);
     }
 
-    /**
-     * Opens an entry of the contacts list's head (0: new friends, 1: group chats) as its
-     * FuncViewHolder.FuncItem.handle does; no screen of the app shows that list.
-     */
-    public static <T extends Activity> T openContactsEntry(int entry, Class<T> expected) {
-        FuncViewHolder.FuncItem.handle(RuntimeEnvironment.getApplication(), FuncViewHolder.FuncItem.provide().get(entry));
+    /** Opens 通讯录 from the sessions tab's menu and returns its list: the function rows, then the friends. */
+    public static ListView contacts(Activity main) {
+        sessionsMenu(main, 2);
+        ContactsActivity contacts = AppTestBase.nextActivity(ContactsActivity.class);
+        AppTestBase.waitUntil("the contacts list", () -> ((ViewGroup) contacts.findViewById(R.id.contacts_fragment)).getChildCount() > 0);
+        return (ListView) ((ViewGroup) contacts.findViewById(R.id.contacts_fragment)).getChildAt(0);
+    }
+
+    /** Taps a row of 通讯录 (0: new friends, 1: group chats, then the friends) and returns the screen it opens. */
+    public static <T extends Activity> T openContactsEntry(ListView contacts, int entry, Class<T> expected) {
+        AppTestBase.waitUntil("the contacts' rows", () -> contacts.getChildCount() > entry);
+        contacts.performItemClick(contacts.getChildAt(entry), entry, entry);
         return AppTestBase.nextActivity(expected);
     }
 

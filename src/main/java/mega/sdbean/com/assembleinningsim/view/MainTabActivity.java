@@ -33,7 +33,7 @@ import mega.sdbean.com.assembleinningsim.util.RxUtils;
 /**
  * 主界面: the four MainTab pages in a pager under a bottom tab bar. The sessions tab carries the
  * unread count that ReminderManager reports; the toolbar shows the page's title and its actions
- * (add friend and new group on the sessions page, settings on the myself page).
+ * (add friend, new group and contacts on the sessions page, settings on the myself page).
  */
 public class MainTabActivity extends BaseUI implements ReminderManager.UnreadNumChangedCallback {
 
@@ -88,10 +88,13 @@ public class MainTabActivity extends BaseUI implements ReminderManager.UnreadNum
 
         mPopMenu = PopMenuManager.getInst(this, Arrays.asList(
                 new PopMenuManager.ItemInfo(PopMenuManager.MENU_INDEX_0, "添加好友", R.drawable.host_contact_new_friend),
-                new PopMenuManager.ItemInfo(PopMenuManager.MENU_INDEX_1, "发起群聊", R.drawable.host_contact_group_talk)),
+                new PopMenuManager.ItemInfo(PopMenuManager.MENU_INDEX_1, "发起群聊", R.drawable.host_contact_group_talk),
+                new PopMenuManager.ItemInfo(PopMenuManager.MENU_INDEX_2, "通讯录", R.drawable.ll_user_default_icon)),
                 (view, pos) -> {
                     if (pos == PopMenuManager.MENU_INDEX_0) {
                         AddFriendActivity.start(this);
+                    } else if (pos == PopMenuManager.MENU_INDEX_2) {
+                        ContactsActivity.start(this);
                     } else {
                         ContactSelectActivity.Option option = new ContactSelectActivity.Option();
                         option.title = "发起群聊";

@@ -9,12 +9,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J21: adding a friend from the sessions tab's menu. */
 public class AddFriendActivityTest extends AppTestBase {
-
-    @Before
-    public void freshMenu() throws ReflectiveOperationException {
-        ImTestSupport.freshMainMenu();
-    }
 
     private static AddFriendActivity openAddFriend(String phone, String password) {
         ImTestSupport.sessionsMenu(logIn(phone, password, MainTabActivity.class), 0);
@@ -80,8 +75,8 @@ public class AddFriendActivityTest extends AppTestBase {
         assertFalse(NIMClient.getService(FriendService.class).isMyFriend(careful.getUserNo()));
 
         // 老周 finds the request among his new friends
-        logIn("13840000013", "secret3", MainTabActivity.class);
-        SystemMessageActivity requests = ImTestSupport.openContactsEntry(0, SystemMessageActivity.class);
+        ListView contacts = ImTestSupport.contacts(logIn("13840000013", "secret3", MainTabActivity.class));
+        SystemMessageActivity requests = ImTestSupport.openContactsEntry(contacts, 0, SystemMessageActivity.class);
         assertTrue(textOf(requests.getWindow().getDecorView()).contains("阿兰\n请求添加你为好友\n同意\n拒绝\n"));
     }
 

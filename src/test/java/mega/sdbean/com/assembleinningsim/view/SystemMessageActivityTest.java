@@ -4,12 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.friend.FriendService;
-
 import org.junit.Test;
-
-import java.util.Collections;
 
 import mega.sdbean.com.assembleinningsim.AppTestBase;
 import mega.sdbean.com.assembleinningsim.ImTestSupport;
@@ -17,10 +12,11 @@ import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
+import mega.sdbean.com.assembleinningsim.sdk.NIM.contact.activity.LLUserProfileActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: the friend requests among the system messages. */
+/** J20: the friend requests among the system messages, under 新朋友 in 通讯录. */
 public class SystemMessageActivityTest extends AppTestBase {
 
     @Test
@@ -31,11 +27,14 @@ public class SystemMessageActivityTest extends AppTestBase {
         AIIMNetApi api = NetWorkManager.getInstance().getAIIMNetApi();
         api.addFriend(agreed.getUserNo(), me.getUserNo(), "").blockingFirst();
         api.addFriend(refused.getUserNo(), me.getUserNo(), "").blockingFirst();
-        logIn("13840000051", "secret1", MainTabActivity.class);
+        MainTabActivity main = logIn("13840000051", "secret1", MainTabActivity.class);
+        ListView contacts = ImTestSupport.contacts(main);
+        waitUntil("the new friends' mark", () -> textOf(contacts).equals("新朋友\n新消息\n群聊\n"));
 
-        SystemMessageActivity screen = ImTestSupport.openContactsEntry(0, SystemMessageActivity.class);
+        SystemMessageActivity screen = ImTestSupport.openContactsEntry(contacts, 0, SystemMessageActivity.class);
         ListView list = screen.findViewById(R.id.messages_list_view);
         assertEquals("老周\n请求添加你为好友\n同意\n拒绝\n小雨\n请求添加你为好友\n同意\n拒绝\n", textOf(list));
+        waitUntil("the mark gone once read", () -> textOf(contacts).equals("新朋友\n群聊\n"));
 
         ImTestSupport.viewWithText(list.getChildAt(1), TextView.class, "同意").performClick();
         waitUntil("the agreed request gone", () -> textOf(list).equals("老周\n请求添加你为好友\n同意\n拒绝\n"));
@@ -43,7 +42,10 @@ public class SystemMessageActivityTest extends AppTestBase {
         waitUntil("the refused request gone", () -> textOf(list).isEmpty());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty).getVisibility());
 
-        assertEquals(Collections.singletonList(agreed.getUserNo()), NIMClient.getService(FriendService.class).getFriendAccounts());
+        ImTestSupport.pause();
+        ListView friends = ImTestSupport.contacts(main);
+        waitUntil("the new friend", () -> textOf(friends).equals("新朋友\n群聊\n小雨\n"));
+        assertEquals(agreed.getUserNo(), ImTestSupport.openContactsEntry(friends, 2, LLUserProfileActivity.class).getIntent().getStringExtra("account"));
         assertEquals("你们已经是好友了", api.addFriend(me.getUserNo(), agreed.getUserNo(), "").blockingFirst().getMsg());
         // the refused one's request is gone on the server: asking again records a new one
         assertEquals("好友请求已发送", api.addFriend(refused.getUserNo(), me.getUserNo(), "").blockingFirst().getMsg());

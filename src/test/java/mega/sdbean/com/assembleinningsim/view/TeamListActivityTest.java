@@ -26,12 +26,12 @@ public class TeamListActivityTest extends AppTestBase {
         LoginBean member = signUp("13840000062", "secret2", "小雨");
         String teamId = LLNetWorkManager.getInstance().getAIIMNetApi()
                 .createGroup(member.getUserNo(), "[\"" + me.getUserNo() + "\"]", "", "").blockingFirst().getGroupId();
-        logIn("13840000061", "secret1", MainTabActivity.class);
+        MainTabActivity main = logIn("13840000061", "secret1", MainTabActivity.class);
         MessageImpl message = (MessageImpl) MessageBuilder.createTextMessage(teamId, SessionTypeEnum.Team, "今晚聚餐");
         message.setFromAccount(member.getUserNo());
         ImTestSupport.receive(message);
 
-        TeamListActivity screen = ImTestSupport.openContactsEntry(1, TeamListActivity.class);
+        TeamListActivity screen = ImTestSupport.openContactsEntry(ImTestSupport.contacts(main), 1, TeamListActivity.class);
         ListView teams = screen.findViewById(R.id.group_list);
         assertEquals("群聊 " + teamId + "\n1\n", textOf(teams));
 

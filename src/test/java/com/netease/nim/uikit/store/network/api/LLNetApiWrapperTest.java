@@ -9,7 +9,6 @@ import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectAct
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.store.network.LLNetWorkManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J24: a new group chat from the sessions tab's menu (LLNetApiWrapper.llCreateTeam). */
 public class LLNetApiWrapperTest extends AppTestBase {
-
-    @Before
-    public void freshMenu() throws ReflectiveOperationException {
-        ImTestSupport.freshMainMenu();
-    }
 
     /** Picks the friends named on the contact selector that the sessions tab's "发起群聊" opens. */
     private static void createTeamWith(MainTabActivity main, String... names) {
