@@ -13,7 +13,8 @@ public class NIMClient {
         NimCore.init(context, info, options);
     }
 
-    /** AuthService, AuthServiceObserver, MsgService, MsgServiceObserve, FriendService, MiscService, UserService. */
+    /** AuthService, AuthServiceObserver, MsgService, MsgServiceObserve, FriendService, MiscService, UserService,
+     *  SystemMessageService, TeamService. */
     public static <T> T getService(Class<T> clazz) {
         return NimCore.service(clazz);
     }

@@ -60,6 +60,12 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         recentObservers.fire(Collections.singletonList(r));
         if (m.getSessionType() == SessionTypeEnum.P2P && !me.equals(m.getSessionId())) {
             NimCore.store(m.getSessionId()).add(m.copyTo(me, parsed), true);
+        } else if (m.getSessionType() == SessionTypeEnum.Team) {
+            for (String member : NimCore.service(TeamServiceImpl.class).members(m.getSessionId())) {
+                if (!member.equals(me)) {
+                    NimCore.store(member).add(m.copyTo(m.getSessionId(), parsed), true);
+                }
+            }
         }
         return Result.ok(null);
     }

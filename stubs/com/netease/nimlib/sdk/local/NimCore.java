@@ -1,6 +1,6 @@
 // Stand-in for NIM SDK's client core: the in-memory IM service held by the app's process. It keeps one
-// Store (messages, recent contacts, friends) per account, so a P2P message sent by one account is
-// found by the other when it signs in. Everything starts afresh at NIMClient.init, as in a new process.
+// Store (messages, recent contacts, friends) per account, so a P2P or team message sent by one account
+// is found by the others when they sign in. Everything starts afresh at NIMClient.init, as in a new process.
 package com.netease.nimlib.sdk.local;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class NimCore {
 
     private static Object[] newServices() {
         return new Object[]{new AuthServiceImpl(), new MsgServiceImpl(), new FriendServiceImpl(),
-                new MiscServiceImpl(), new UserServiceImpl(), new SystemMessageServiceImpl()};
+                new MiscServiceImpl(), new UserServiceImpl(), new SystemMessageServiceImpl(), new TeamServiceImpl()};
     }
 
     public static synchronized void init(Context ctx, LoginInfo info, SDKOptions opts) {

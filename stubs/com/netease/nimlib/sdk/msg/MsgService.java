@@ -17,7 +17,8 @@ public interface MsgService {
     /** setChattingAccount: no session is on screen. */
     String MSG_CHATTING_ACCOUNT_NONE = null;
 
-    /** Stores the message in its session and updates the recent contact; a P2P message also reaches the other account's store. */
+    /** Stores the message in its session and updates the recent contact; a P2P message also reaches the other account's store,
+     *  a team message every other member's. */
     InvocationFuture<Void> sendMessage(IMMessage msg, boolean resend);
 
     /** Parses the attachments of received custom messages; the last one registered wins. */

@@ -1,7 +1,8 @@
 // Stand-in for NIM UIKit's RecentContactsFragment: lists the NIM stand-in's recent contacts, newest
-// first, in a ListView built in code: each row shows the session's name, its last message (for a
-// custom attachment or a tip, as the callback digests it) and its unread count. The list follows the
-// service's recent-contact and user-info events; a tap goes to the callback's onItemClick.
+// first, in a ListView built in code: each row shows the session's name (a team's as its session
+// screen titles it), its last message (for a custom attachment or a tip, as the callback digests it)
+// and its unread count. The list follows the service's recent-contact and user-info events; a tap
+// goes to the callback's onItemClick.
 package com.netease.nim.uikit.business.recent;
 
 import android.graphics.Color;
@@ -167,7 +168,7 @@ public class RecentContactsFragment extends TFragment {
             Row row = convertView == null ? new Row(parent) : (Row) convertView.getTag();
             RecentContact recent = getItem(position);
             row.name.setText(recent.getSessionType() == SessionTypeEnum.Team
-                    ? recent.getContactId() : UserInfoHelper.getUserDisplayName(recent.getContactId()));
+                    ? "群聊 " + recent.getContactId() : UserInfoHelper.getUserDisplayName(recent.getContactId()));
             row.content.setText(digestOf(recent));
             int unread = recent.getUnreadCount();
             row.unread.setText(unread > 99 ? "99+" : String.valueOf(unread));

@@ -13,9 +13,8 @@ import android.widget.TextView;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +23,14 @@ import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.util.RxUtils;
 
 /**
- * 群聊: the group chats the user takes part in, taken from NIM's recent sessions of the team kind,
- * newest first; a tap opens the group's session.
+ * 群聊: the group chats the user takes part in, as NIM's team service knows them, whether or not
+ * they hold messages; a tap opens the group's session.
  */
 public class TeamListActivity extends BaseUI {
 
     private static final String EXTRA_DATA_ITEM_TYPES = "EXTRA_DATA_ITEM_TYPES";
 
-    private final List<RecentContact> teams = new ArrayList<>();
+    private final List<Team> teams = new ArrayList<>();
     private TeamAdapter mAdapter;
     private TextView tvEmpty;
 
@@ -56,21 +55,14 @@ public class TeamListActivity extends BaseUI {
         mAdapter = new TeamAdapter();
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener((parent, view, position, id) ->
-                NimUIKit.startTeamSession(this, teams.get(position).getContactId()));
+                NimUIKit.startTeamSession(this, teams.get(position).getId()));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         teams.clear();
-        List<RecentContact> recents = NIMClient.getService(MsgService.class).queryRecentContactsBlock();
-        if (recents != null) {
-            for (RecentContact recent : recents) {
-                if (recent.getSessionType() == SessionTypeEnum.Team) {
-                    teams.add(recent);
-                }
-            }
-        }
+        teams.addAll(NIMClient.getService(TeamService.class).queryTeamListBlock());
         mAdapter.notifyDataSetChanged();
         tvEmpty.setVisibility(teams.isEmpty() ? View.VISIBLE : View.GONE);
     }
@@ -95,12 +87,8 @@ public class TeamListActivity extends BaseUI {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView
                     : LayoutInflater.from(parent.getContext()).inflate(R.layout.func_contacts_item, parent, false);
-            RecentContact team = teams.get(position);
             ((ImageView) view.findViewById(R.id.img_head)).setImageResource(R.drawable.host_contact_group_talk);
-            ((TextView) view.findViewById(R.id.tv_func_name)).setText("群聊 " + team.getContactId());
-            TextView unread = view.findViewById(R.id.tab_new_msg_label);
-            unread.setVisibility(team.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
-            unread.setText(String.valueOf(team.getUnreadCount()));
+            ((TextView) view.findViewById(R.id.tv_func_name)).setText("群聊 " + teams.get(position).getId());
             return view;
         }
     }

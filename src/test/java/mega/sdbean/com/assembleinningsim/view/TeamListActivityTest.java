@@ -1,12 +1,12 @@
 package mega.sdbean.com.assembleinningsim.view;
 
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 import com.netease.nim.uikit.store.network.LLNetWorkManager;
-import com.netease.nimlib.sdk.local.MessageImpl;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 
@@ -17,26 +17,29 @@ import mega.sdbean.com.assembleinningsim.model.LoginBean;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: the group chats. */
+/** J20: the group chats, in every member's team list and sessions. */
 public class TeamListActivityTest extends AppTestBase {
 
     @Test
-    public void teamWithMessageIsListedAndOpens() {
+    public void teamAnotherMemberMadeIsListedAndItsMessagesReachEveryMember() {
         LoginBean me = signUp("13840000061", "secret1", "阿兰");
         LoginBean member = signUp("13840000062", "secret2", "小雨");
         String teamId = LLNetWorkManager.getInstance().getAIIMNetApi()
                 .createGroup(member.getUserNo(), "[\"" + me.getUserNo() + "\"]", "", "").blockingFirst().getGroupId();
         MainTabActivity main = logIn("13840000061", "secret1", MainTabActivity.class);
-        MessageImpl message = (MessageImpl) MessageBuilder.createTextMessage(teamId, SessionTypeEnum.Team, "今晚聚餐");
-        message.setFromAccount(member.getUserNo());
-        ImTestSupport.receive(message);
 
         TeamListActivity screen = ImTestSupport.openContactsEntry(ImTestSupport.contacts(main), 1, TeamListActivity.class);
         ListView teams = screen.findViewById(R.id.group_list);
-        assertEquals("群聊 " + teamId + "\n1\n", textOf(teams));
+        assertEquals("群聊 " + teamId + "\n", textOf(teams));
 
         teams.performItemClick(teams.getChildAt(0), 0, 0);
-        TeamMessageActivity team = nextActivity(TeamMessageActivity.class);
-        assertEquals("群聊 " + teamId + "\n小雨\n今晚聚餐\n发送\n", textOf(team.getWindow().getDecorView()));
+        View team = nextActivity(TeamMessageActivity.class).getWindow().getDecorView();
+        ((EditText) ImTestSupport.viewWithText(team, EditText.class, "")).setText("今晚聚餐");
+        ImTestSupport.viewWithText(team, Button.class, "发送").performClick();
+        waitUntil("the message sent", () -> textOf(team).equals("群聊 " + teamId + "\n阿兰\n今晚聚餐\n发送\n"));
+
+        // the team's maker finds it among her sessions, named as its session screen, with the message unread
+        ListView sessions = ImTestSupport.sessionsTab(logIn("13840000062", "secret2", MainTabActivity.class));
+        waitUntil("the team's message", () -> textOf(sessions).equals("群聊 " + teamId + "\n今晚聚餐\n1\n"));
     }
 }
