@@ -36,7 +36,8 @@ import mega.sdbean.com.assembleinningsim.viewholder.SystemMessageViewHolder;
 /**
  * 新朋友: the add-friend requests waiting for an answer, from NIM's system messages. Agreeing or
  * refusing answers the request on the app's server (checkFriendRequest, check "0" agrees) and then
- * in NIM (ackAddFriendRequest). Opening the list marks the system messages read.
+ * in NIM (ackAddFriendRequest); a request the server no longer holds is refused in NIM. Opening the
+ * list marks the system messages read.
  */
 public class SystemMessageActivity extends BaseUI implements SystemMessageViewHolder.SystemMessageListener {
 
@@ -131,6 +132,12 @@ public class SystemMessageActivity extends BaseUI implements SystemMessageViewHo
 
                     @Override
                     protected void onFail(BaseModel bean) {
+                        // sign "0": the server holds no such request, so it is dropped as a refused one
+                        if ("0".equals(bean.getSign())) {
+                            NIMClient.getService(FriendService.class).ackAddFriendRequest(account, false);
+                            requests.remove(account);
+                            refresh();
+                        }
                     }
 
                     @Override

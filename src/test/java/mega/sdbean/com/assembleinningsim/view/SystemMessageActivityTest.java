@@ -50,4 +50,22 @@ public class SystemMessageActivityTest extends AppTestBase {
         // the refused one's request is gone on the server: asking again records a new one
         assertEquals("好友请求已发送", api.addFriend(refused.getUserNo(), me.getUserNo(), "").blockingFirst().getMsg());
     }
+
+    @Test
+    public void requestTheServerNoLongerHoldsLeavesForGood() {
+        LoginBean me = signUp("13840000054", "secret1", "阿兰");
+        LoginBean other = signUp("13840000055", "secret2", "小雨");
+        AIIMNetApi api = NetWorkManager.getInstance().getAIIMNetApi();
+        api.addFriend(other.getUserNo(), me.getUserNo(), "").blockingFirst();
+        // answered elsewhere (another device): the server holds the request no more
+        api.checkFriendRequest(other.getUserNo(), me.getUserNo(), "1").blockingFirst();
+        ListView contacts = ImTestSupport.contacts(logIn("13840000054", "secret1", MainTabActivity.class));
+
+        ListView list = ImTestSupport.openContactsEntry(contacts, 0, SystemMessageActivity.class).findViewById(R.id.messages_list_view);
+        ImTestSupport.viewWithText(list.getChildAt(0), TextView.class, "同意").performClick();
+        waitUntil("the stale request gone", () -> textOf(list).isEmpty());
+        assertEquals("好友请求不存在", lastToast());
+        ListView again = ImTestSupport.openContactsEntry(contacts, 0, SystemMessageActivity.class).findViewById(R.id.messages_list_view);
+        assertEquals("", textOf(again));
+    }
 }
