@@ -144,17 +144,18 @@ public abstract class AppTestBase {
 
     /** The page that the web view under root loaded, as the server serves it (a 404 throws). */
     protected static String servedPage(View root) throws IOException {
-        return new String(CircleHelper.fetch(Shadows.shadowOf(webView(root)).getLastLoadedUrl()), StandardCharsets.UTF_8);
+        return new String(CircleHelper.fetch(Shadows.shadowOf(find(root, WebView.class)).getLastLoadedUrl()), StandardCharsets.UTF_8);
     }
 
-    protected static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
+    /** The first view of the type under v, v included. */
+    protected static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
-            if (w != null) {
-                return w;
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -2,7 +2,6 @@ package mega.sdbean.com.assembleinningsim.fragment;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,20 +92,7 @@ public class EventHallFragmentTest extends EventsTestBase {
     static ListView waitForCityPicker(MainTabActivity main) {
         waitUntil("the city picker", () -> main.getSupportFragmentManager().findFragmentByTag("CityPicker") != null
                 && main.getSupportFragmentManager().findFragmentByTag("CityPicker").getView() != null);
-        return findList(main.getSupportFragmentManager().findFragmentByTag("CityPicker").getView());
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = findList(((ViewGroup) v).getChildAt(i));
-            if (l != null) {
-                return l;
-            }
-        }
-        return null;
+        return find(main.getSupportFragmentManager().findFragmentByTag("CityPicker").getView(), ListView.class);
     }
 
     static void pickCity(ListView cities, String name) {

@@ -1,7 +1,7 @@
 package mega.sdbean.com.assembleinningsim.view;
 
 import android.app.Activity;
-import android.view.View;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 
 import org.junit.Test;
@@ -45,6 +45,6 @@ public class WebActivityTest extends AppTestBase {
     }
 
     private static String loadedUrl(Activity screen) {
-        return shadowOf(webView(screen.getWindow().getDecorView())).getLastLoadedUrl();
+        return shadowOf(find(screen.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 }
