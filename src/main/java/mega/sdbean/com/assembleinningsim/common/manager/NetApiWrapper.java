@@ -12,7 +12,6 @@ import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.netease.nim.uikit.common.ui.dialog.EasyEditDialog;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.netease.nimlib.sdk.friend.constant.VerifyType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -101,7 +100,6 @@ public class NetApiWrapper {
         DialogMaker.showProgressDialog(context, "");
 
         // The request always calls addFriend with the same arguments, whatever addDirectly is.
-        final VerifyType type = addDirectly ? VerifyType.DIRECT_ADD : VerifyType.VERIFY_REQUEST;
         DialogMaker.showProgressDialog(context, "", true);
         // The network call runs on the pool executor from ThreadPoolTools, and results come back
         // on the main thread, so the dialogs, toasts and callbacks below run on the UI thread.
