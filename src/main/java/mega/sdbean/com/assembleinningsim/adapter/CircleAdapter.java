@@ -139,7 +139,7 @@ public class CircleAdapter extends RecyclerView.Adapter {
 
                 dealBaseMsg(onePVH.binding.tvSay,onePVH.binding.tvName,onePVH.binding.rvComment,
                         onePVH.commentAdapter,onePVH.binding.ivHead,onePVH.binding.llDelete,
-                        onePVH.getAdapterPosition(),onePVH.layoutManager,
+                        onePVH,onePVH.layoutManager,
                         momentsBean,onePVH.binding.tvTime,onePVH.binding.llLocal,onePVH.binding.tvLocal,
                         onePVH.binding.tvPraiseNames);
 
@@ -170,7 +170,7 @@ public class CircleAdapter extends RecyclerView.Adapter {
 
                 dealBaseMsg(ninePVH.binding.tvSay,ninePVH.binding.tvName,ninePVH.binding.rvComment,
                         ninePVH.commentAdapter,ninePVH.binding.ivHead,ninePVH.binding.llDelete,
-                        ninePVH.getAdapterPosition(),ninePVH.layoutManager,
+                        ninePVH,ninePVH.layoutManager,
                         momentsBean1,ninePVH.binding.tvTime,ninePVH.binding.llLocal,
                         ninePVH.binding.tvLocal,ninePVH.binding.tvPraiseNames);
 
@@ -297,7 +297,7 @@ public class CircleAdapter extends RecyclerView.Adapter {
 
                 dealBaseMsg(videoVH.binding.tvSay,videoVH.binding.tvName,videoVH.binding.rvComment,
                         videoVH.commentAdapter,videoVH.binding.ivHead,videoVH.binding.llDelete,
-                        videoVH.getAdapterPosition(),videoVH.layoutManager,momentsBean2,
+                        videoVH,videoVH.layoutManager,momentsBean2,
                         videoVH.binding.tvTime,videoVH.binding.llLocal,videoVH.binding.tvLocal,
                         videoVH.binding.tvPraiseNames);
 
@@ -349,7 +349,7 @@ public class CircleAdapter extends RecyclerView.Adapter {
      * reads them.
      */
     private void dealBaseMsg(TextView tvSay,TextView tvName,RecyclerView rvComment, CommentAdapter commentAdapter, ImageView ivHead,
-                             LinearLayout llDelete, int adapterPosition, LinearLayoutManager layoutManager,
+                             LinearLayout llDelete, RecyclerView.ViewHolder holder, LinearLayoutManager layoutManager,
                              CircleBean.MomentsBean momentsBean2, TextView tvTime,LinearLayout llLocal,TextView tvLocal,
                              TextView tvPraiseNames) {
         // The praise callback and the dealX calls run first, so the like and comment fields
@@ -423,15 +423,15 @@ public class CircleAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            // adapterPosition was captured at bind time, unlike the comment and praise clicks,
-            // which read the position on click.
-            mCTClick.onCommentClick(adapterPosition,momentsBean2.getMomentId(),value,height);
+            // The position is read on click, as the comment and praise clicks do.
+            mCTClick.onCommentClick(holder.getAdapterPosition(),momentsBean2.getMomentId(),value,height);
         });
         rvComment.setAdapter(commentAdapter);
 
 
-        // Passes the position from bind time together with the moment id.
-        RxUtils.setOnClick(llDelete,o->mDeleteClick.onDeleteClick(adapterPosition,momentsBean2.getMomentId()));
+        // Passes the position at click time together with the moment id, so a row below an
+        // earlier delete hands its current position.
+        RxUtils.setOnClick(llDelete,o->mDeleteClick.onDeleteClick(holder.getAdapterPosition(),momentsBean2.getMomentId()));
 
     }
     /**

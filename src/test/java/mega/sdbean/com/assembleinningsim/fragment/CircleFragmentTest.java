@@ -22,10 +22,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import mega.sdbean.com.assembleinningsim.AppTestBase;
 import mega.sdbean.com.assembleinningsim.CircleHelper;
 import mega.sdbean.com.assembleinningsim.R;
+import mega.sdbean.com.assembleinningsim.adapter.CircleAdapter;
+import mega.sdbean.com.assembleinningsim.model.CircleBean;
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.ucrop.UCrop2Activity;
@@ -99,6 +104,33 @@ public class CircleFragmentTest extends AppTestBase {
         }
         assertFalse(textOf(row(feed, "阿方的动态")).contains("删除"));
         waitUntil("the server to drop it", () -> moments(yuan).isEmpty());
+    }
+
+    @Test
+    public void aSecondDeleteRemovesTheRowThatWasTapped() {
+        LoginBean lei = account("13830000021", "李雷");
+        LoginBean mei = account("13830000022", "韩梅");
+        befriend(lei, mei);
+        post(mei, "旧帖一");
+        post(lei, "李雷的帖");
+        post(mei, "旧帖二");
+        post(mei, "旧帖三");
+        RecyclerView feed = openCircle("13830000022");
+        View last = row(feed, "旧帖一");
+        tap(row(feed, "旧帖三").findViewById(R.id.ll_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        waitUntil("the first post to go", () -> !textOf(feed).contains("旧帖三"));
+
+        tap(last.findViewById(R.id.ll_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        waitUntil("the last post to go", () -> ((CircleAdapter) feed.getAdapter()).getMoments().size() == 2);
+        List<String> left = new ArrayList<>();
+        for (CircleBean.MomentsBean m : ((CircleAdapter) feed.getAdapter()).getMoments()) {
+            left.add(m.getText());
+        }
+        assertEquals(Arrays.asList("旧帖二", "李雷的帖"), left);
+        assertEquals("旧帖二", moments(mei).get(0).getText());
+        assertEquals(1, moments(mei).size());
     }
 
     @Test
