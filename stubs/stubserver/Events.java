@@ -261,6 +261,12 @@ final class Events {
                 "imgUrl", "", "clickUrl", "");
     }
 
+    /** The event as a moment's activity (an EventBean, as the hall lists it), or null if there is none. */
+    Map<String, Object> card(String eid) {
+        Event e = find(eid);
+        return e == null ? null : bean(e, null, null);
+    }
+
     /** EventDetailBean.EventDetail. */
     private Map<String, Object> detail(Event e, User me) {
         User o = api.users.get(e.owner);

@@ -20,7 +20,8 @@ import static stubserver.Api.str;
 /**
  * Replaces the server's moment scripts (the circle): publish, the home feed (one's own and
  * friends' moments), one person's moments, one moment by id, like and unlike, comments and the
- * recent comments on one's moments, delete, the cover picture and the three latest pictures.
+ * recent comments on one's moments, delete, the cover picture and the three latest pictures. A
+ * moment may share an event (eId), which goes out with the event's card.
  * Times go out in seconds, as the adapters multiply them by 1000.
  */
 final class Moments {
@@ -29,6 +30,7 @@ final class Moments {
         String uid;
         String type;
         String text;
+        String eid;
         long time;
         Map<String, Object> position;
         Map<String, Object> place;
@@ -150,13 +152,14 @@ final class Moments {
         Moment m = new Moment();
         m.type = str(r.get("type")).isEmpty() ? "img" : str(r.get("type"));
         m.text = str(r.get("text"));
+        m.eid = str(r.get("eId"));
         m.img = new ArrayList<>(r.all("img[]"));
         m.video = new ArrayList<>(r.all("video[]"));
         m.videoThum = Api.list(r.get("videoThum"));
         for (byte[] f : r.files.values()) {
             m.img.add(api.store("http://liaoliao-moments" + Api.OSS_HOST + "/recentnews/" + me.userNo + "_" + api.newId() + ".jpg", f, "image/jpeg"));
         }
-        if (m.text.isEmpty() && m.img.isEmpty() && m.video.isEmpty()) {
+        if (m.text.isEmpty() && m.img.isEmpty() && m.video.isEmpty() && api.events.card(m.eid) == null) {
             return fail("动态内容不能为空");
         }
         Map<String, Object> pos = json(r.get("position"));
@@ -175,9 +178,9 @@ final class Moments {
         return ok("发布成功", "momentId", m.id);
     }
 
-    /** CircleBean.MomentsBean. */
-    private static Map<String, Object> bean(Moment m) {
-        return map("momentId", m.id, "type", m.type, "text", m.text, "uid", m.uid, "time", m.time, "heightSize", 0,
+    /** CircleBean.MomentsBean; a shared event goes out as its activity. */
+    private Map<String, Object> bean(Moment m) {
+        return map("activity", api.events.card(m.eid), "momentId", m.id, "type", m.type, "text", m.text, "uid", m.uid, "time", m.time, "heightSize", 0,
                 "position", m.position, "baiduApiInfo", m.place, "likes", new ArrayList<>(m.likes), "img", m.img, "video", m.video,
                 "videoThum", m.videoThum, "comments", new ArrayList<>(m.comments));
     }

@@ -1,10 +1,12 @@
 package mega.sdbean.com.assembleinningsim.util;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.Toast;
 
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
@@ -18,9 +20,17 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
+import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.nim.CustomInfoHelper;
 import mega.sdbean.com.assembleinningsim.sdk.NIM.AIIMCache;
 import mega.sdbean.com.assembleinningsim.sdk.NIM.config.preference.Preferences;
@@ -127,10 +137,20 @@ public class ShareUtils {
     }
 
     /**
-     * This method has an empty body, so calling it does nothing.
+     * 分享到圈子: publishes a moment of type "activity" that carries the event's id, and shows the
+     * server's answer.
      */
+    @SuppressLint("CheckResult")
     public static void shareEventToCircle(String roomId){
-
+        Map<String, RequestBody> args = new HashMap<>();
+        args.put("type", RequestBody.create(MediaType.parse("text/plain"), "activity"));
+        args.put("uid", RequestBody.create(MediaType.parse("text/plain"), Preferences.getUserUserNo()));
+        args.put("eId", RequestBody.create(MediaType.parse("text/plain"), roomId));
+        NetWorkManager.getInstance().getAIIMNetApi().pubMoments2(args, new ArrayList<>())
+                .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resp -> Toast.makeText(AIIMCache.getContext(), resp.getMsg(), Toast.LENGTH_SHORT).show(),
+                        e -> Toast.makeText(AIIMCache.getContext(), "网络请求异常,请检测网络!", Toast.LENGTH_SHORT).show());
     }
 
 

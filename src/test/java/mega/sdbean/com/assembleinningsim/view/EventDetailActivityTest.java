@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import mega.sdbean.com.assembleinningsim.CircleHelper;
 import mega.sdbean.com.assembleinningsim.EventsTestBase;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.adapter.EventAdapter;
@@ -69,6 +70,20 @@ public class EventDetailActivityTest extends EventsTestBase {
         waitUntil("the vote", () -> textOf(root(dialog())).contains("是否同意解散此次活动"));
         tapText(root(dialog()), "同意");
         waitUntil("the event disbanded", () -> button(voter).equals("已解散"));
+    }
+
+    @Test
+    public void anEventSharedToTheCircleShowsAsItsCardInAFriendsFeed() {
+        LoginBean owner = CircleHelper.account("13820000041", "阿岚");
+        CircleHelper.befriend(owner, CircleHelper.account("13820000042", "小北"));
+        String eid = addEvent(owner, "外滩夜跑", "上海市黄浦区中山东一路", "31.2400", "121.4900", 6, DAY, "跑步");
+        logIn("13820000041", CircleHelper.PWD, MainTabActivity.class);
+        menu(openDetail(eid), "分享");
+        tapText(root(dialog()), "圈子");
+        waitUntil("the server's answer", () -> "发布成功".equals(lastToast()));
+
+        String card = textOf(CircleHelper.row(CircleHelper.openCircle("13820000042"), "外滩夜跑"));
+        assertTrue(card, card.contains("阿岚") && card.contains("上海市黄浦区中山东一路") && card.contains("1/6"));
     }
 
     @Test

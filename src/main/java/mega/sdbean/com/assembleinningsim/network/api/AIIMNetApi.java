@@ -1,7 +1,5 @@
 package mega.sdbean.com.assembleinningsim.network.api;
 
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -281,7 +279,7 @@ public interface AIIMNetApi {
 
     @Multipart
     @POST("pubMoments.php")
-    Observable<BaseResp> pubMoments2(@PartMap Map<String, RequestBody> args,
+    Observable<BaseModel> pubMoments2(@PartMap Map<String, RequestBody> args,
                                              @Part List<MultipartBody.Part> imgs);
 
     /**
