@@ -3,10 +3,13 @@ package stubserver;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiData;
+import com.netease.nimlib.sdk.local.NimCore;
+import com.netease.nimlib.sdk.local.TeamServiceImpl;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -29,7 +32,8 @@ import static stubserver.Api.str;
  * my events, detail, members, join requests and their review, exit, sign-in, disband vote, status
  * and head count, red bags and reports. Event state: "0" open for sign-up, "1" sign-up stopped,
  * "2" started (at the start time), "3" finished (a day later), "4" disband vote, "5" disbanded.
- * userStatus is what EventDetailActivity switches on (see status()).
+ * userStatus is what EventDetailActivity switches on (see status()). Each event's team, with the
+ * members let in or out, goes on to the IM service, as createGroup's does.
  */
 final class Events {
     private static final long DAY = 24 * 3600_000L;
@@ -312,6 +316,7 @@ final class Events {
         e.media = Api.list(r.get("media"));
         e.members.add(me.userNo);
         e.groupId = api.newTeam(me, e.title, new ArrayList<>()).id;
+        NimCore.service(TeamServiceImpl.class).serverAddMembers(e.groupId, e.members);
         events.add(e);
         return ok("发布成功", "eid", e.eid);
     }
@@ -378,10 +383,12 @@ final class Events {
             if (yes && "1".equals(kind)) {
                 e.members.add(other);
                 t.members.putIfAbsent(other, "");
+                NimCore.service(TeamServiceImpl.class).serverAddMembers(e.groupId, Collections.singleton(other));
             } else if (yes) {
                 e.members.remove(other);
                 e.signed.remove(other);
                 t.members.remove(other);
+                NimCore.service(TeamServiceImpl.class).serverRemoveMember(e.groupId, other);
             } else if ("1".equals(kind)) {
                 e.rejected.add(other);
             }

@@ -1,5 +1,6 @@
 // Stand-in for NIM SDK's team service: each team's members, as the app's server hands them over
-// (serverAddMembers, as it does through IM's server API when it makes a team or adds to one). A team
+// (serverAddMembers and serverRemoveMember, as it does through IM's server API when it makes a team,
+// adds to one or takes a member off). A team
 // message reaches every member (MsgServiceImpl.sendMessage).
 package com.netease.nimlib.sdk.local;
 
@@ -21,6 +22,11 @@ public class TeamServiceImpl implements TeamService {
     /** The app's server made the team, or added accounts to it. */
     public synchronized void serverAddMembers(String teamId, Collection<String> accounts) {
         members.computeIfAbsent(teamId, k -> new LinkedHashSet<>()).addAll(accounts);
+    }
+
+    /** The app's server took an account off the team. */
+    public synchronized void serverRemoveMember(String teamId, String account) {
+        members.getOrDefault(teamId, Collections.<String>emptySet()).remove(account);
     }
 
     synchronized Set<String> members(String teamId) {

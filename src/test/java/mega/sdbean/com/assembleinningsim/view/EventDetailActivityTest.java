@@ -2,7 +2,12 @@ package mega.sdbean.com.assembleinningsim.view;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -11,6 +16,7 @@ import java.util.Map;
 
 import mega.sdbean.com.assembleinningsim.CircleHelper;
 import mega.sdbean.com.assembleinningsim.EventsTestBase;
+import mega.sdbean.com.assembleinningsim.ImTestSupport;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.adapter.EventAdapter;
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
@@ -84,6 +90,28 @@ public class EventDetailActivityTest extends EventsTestBase {
 
         String card = textOf(CircleHelper.row(CircleHelper.openCircle("13820000042"), "外滩夜跑"));
         assertTrue(card, card.contains("阿岚") && card.contains("上海市黄浦区中山东一路") && card.contains("1/6"));
+    }
+
+    @Test
+    public void theEventsGroupChatReachesItsMembersButNotOneWhoLeft() {
+        LoginBean wang = signUp("13820000043", "secret1", "老王");
+        LoginBean zhao = signUp("13820000045", "secret1", "小赵");
+        String eid = addEvent(wang, "周六爬香山", "", "", "", 5, DAY, "户外");
+        joinAccepted(signUp("13820000044", "secret1", "小李"), eid, wang);
+        joinAccepted(zhao, eid, wang);
+        String udid = Tools.getDeviceId(RuntimeEnvironment.getApplication());
+        NetWorkManager.getInstance().getAIIMNetApi().exitActivity(zhao.getUserNo(), udid, zhao.getCookie(), eid).blockingFirst();
+        NetWorkManager.getInstance().getAIIMNetApi().verifyMember(wang.getUserNo(), udid, wang.getCookie(), eid, "0", zhao.getUserNo()).blockingFirst();
+
+        logIn("13820000044", "secret1", MainTabActivity.class);
+        tap(openDetail(eid).findViewById(R.id.iv_contact_member));
+        View team = nextActivity(TeamMessageActivity.class).getWindow().getDecorView();
+        ((EditText) ImTestSupport.viewWithText(team, EditText.class, "")).setText("我到东门了");
+        ImTestSupport.viewWithText(team, Button.class, "发送").performClick();
+
+        ListView sessions = ImTestSupport.sessionsTab(logIn("13820000043", "secret1", MainTabActivity.class));
+        waitUntil("the message in the organiser's sessions", () -> textOf(sessions).endsWith("\n我到东门了\n1\n"));
+        assertEquals("", textOf(ImTestSupport.sessionsTab(logIn("13820000045", "secret1", MainTabActivity.class))));
     }
 
     @Test
