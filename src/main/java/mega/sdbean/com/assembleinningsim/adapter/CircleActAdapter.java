@@ -225,6 +225,13 @@ public class CircleActAdapter extends RecyclerView.Adapter {
                     emptyVH.tvTime.setText(Tools.timeToStringYear(mBean2.getTime()));
                 }
                 break;
+            case 4:
+                // A shared event: the moment and its event, as the circle feed binds them.
+                EventVH eventVH = (EventVH) viewHolder;
+                CircleBean.MomentsBean mBean4 = moments.get(viewHolder.getAdapterPosition() - 1);
+                eventVH.binding.setMomentsBean(mBean4);
+                eventVH.binding.setData(mBean4.getActivity());
+                break;
             case 3:
                 TodayVH todayVH = (TodayVH) viewHolder;
                 // The today row sends code 4 through the same TopClick callback as the header.

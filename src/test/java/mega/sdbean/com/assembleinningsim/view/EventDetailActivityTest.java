@@ -90,6 +90,11 @@ public class EventDetailActivityTest extends EventsTestBase {
 
         String card = textOf(CircleHelper.row(CircleHelper.openCircle("13820000042"), "外滩夜跑"));
         assertTrue(card, card.contains("阿岚") && card.contains("上海市黄浦区中山东一路") && card.contains("1/6"));
+
+        // and on the sharer's own page
+        CircleHelper.tap(CircleHelper.head(CircleHelper.openCircle("13820000041")).findViewById(R.id.iv_head));
+        RecyclerView page = nextActivity(CircleActivity.class).findViewById(R.id.rv_circle);
+        assertTrue(textOf(CircleHelper.row(page, "外滩夜跑")).contains("上海市黄浦区中山东一路"));
     }
 
     @Test
