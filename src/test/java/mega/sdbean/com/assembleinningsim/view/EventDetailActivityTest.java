@@ -89,7 +89,7 @@ public class EventDetailActivityTest extends EventsTestBase {
         waitUntil("the server's answer", () -> "发布成功".equals(lastToast()));
 
         String card = textOf(CircleHelper.row(CircleHelper.openCircle("13820000042"), "外滩夜跑"));
-        assertTrue(card, card.contains("阿岚") && card.contains("上海市黄浦区中山东一路") && card.contains("1/6"));
+        assertTrue(card, card.contains("阿岚") && card.contains("上海市黄浦区中山东一路") && card.contains("1/6") && !card.contains("删除"));
 
         // and on the sharer's own page
         CircleHelper.tap(CircleHelper.head(CircleHelper.openCircle("13820000041")).findViewById(R.id.iv_head));
