@@ -33,7 +33,7 @@ import static stubserver.Api.str;
  * and head count, red bags and reports. Event state: "0" open for sign-up, "1" sign-up stopped,
  * "2" started (at the start time), "3" finished (a day later), "4" disband vote, "5" disbanded.
  * userStatus is what EventDetailActivity switches on (see status()). Each event's team, with the
- * members let in or out, goes on to the IM service, as createGroup's does.
+ * members let in or out, goes on to the IM service (newTeam hands on the organiser).
  */
 final class Events {
     private static final long DAY = 24 * 3600_000L;
@@ -316,7 +316,6 @@ final class Events {
         e.media = Api.list(r.get("media"));
         e.members.add(me.userNo);
         e.groupId = api.newTeam(me, e.title, new ArrayList<>()).id;
-        NimCore.service(TeamServiceImpl.class).serverAddMembers(e.groupId, e.members);
         events.add(e);
         return ok("发布成功", "eid", e.eid);
     }
