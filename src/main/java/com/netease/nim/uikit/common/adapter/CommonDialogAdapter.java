@@ -47,8 +47,8 @@ public class CommonDialogAdapter extends RecyclerView.Adapter<CommonDialogAdapte
     public CommonDialogAdapter.CommonDialogHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemRoot = View.inflate(contextRef.get(), R.layout.ll_common_dialog_item, null);
         CommonDialogHolder holder = new CommonDialogHolder(itemRoot);
-        // The listener is captured when the holder is created, so calling setListener after rows
-        // exist leaves those rows with the old listener, possibly null.
+        // The adapter's listener is read when a row is tapped, so calling setListener after rows
+        // exist still reaches those rows; a tap with no listener set does nothing.
         holder.setListener(mListener);
         return holder;
     }
@@ -87,7 +87,10 @@ public class CommonDialogAdapter extends RecyclerView.Adapter<CommonDialogAdapte
             mItemRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                  listener.onItemCLick(info, position, total);
+                  IDialogClick current = mListener;
+                  if (current != null) {
+                      current.onItemCLick(info, position, total);
+                  }
                 }
             });
         }

@@ -63,9 +63,6 @@ public class LLExtendDialog extends Dialog {
         }
     }
 
-    /**
-     * Must be called before rows are created; holders keep the listener they were built with.
-     */
     public void setItemClickListener(CommonDialogAdapter.IDialogClick listener) {
         if (mAdapter != null) {
             mAdapter.setListener(listener);
