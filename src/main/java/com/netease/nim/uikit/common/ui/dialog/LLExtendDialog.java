@@ -29,11 +29,10 @@ public class LLExtendDialog extends Dialog {
     private View inflate;
 
     /**
-     * This constructor skips inflation and initView, so setStrList would throw on the null
-     * titleTv.
+     * Builds the dialog with the default theme.
      */
     public LLExtendDialog(Context context) {
-        super(context, 0);
+        this(context, 0);
     }
 
     public LLExtendDialog(Context context, int themeResId) {
