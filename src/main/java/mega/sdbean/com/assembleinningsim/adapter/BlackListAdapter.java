@@ -46,9 +46,8 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Swip
 
     @Override
     public void onBindViewHolder(@NonNull BlackListAdapter.SwipeVH holder, int position) {
-        // Uses the holder's adapter position, which is NO_POSITION (-1) during a pending layout
-        // and would throw.
-        final GetBlackListBean.BlackListBean item = mDataList.get(holder.getAdapterPosition());
+        // Uses the position being bound, which stays valid while adapter updates are pending.
+        final GetBlackListBean.BlackListBean item = mDataList.get(position);
 
         SwipeMenuView view = (SwipeMenuView) holder.itemView;
         // Opens the menu by swiping from the right edge to the left, without the iOS-style
