@@ -194,11 +194,14 @@ public class CircleActAdapter extends RecyclerView.Adapter {
                     //视频
                     List<String> videoThum = mBean.getVideoThum();
                     if (videoThum != null && videoThum.size() > 0) {
+                        circleVH.clPhoto.setVisibility(View.VISIBLE);
                         circleVH.ivShow4.setVisibility(View.GONE);
                         circleVH.ivShow3.setVisibility(View.GONE);
                         circleVH.ivShow2.setVisibility(View.GONE);
                         circleVH.ivShow1.setVisibility(View.VISIBLE);
                         ImgUtils.loadUrl(circleVH.ivShow1, videoThum.get(0));
+                    } else {
+                        circleVH.clPhoto.setVisibility(View.GONE);
                     }
 
                 } else {
