@@ -383,8 +383,8 @@ public class CircleAdapter extends RecyclerView.Adapter {
             tvSay.setText(momentsBean2.getText());
         }
 
-        // The name and avatar are only set when the user info provider returns an entry. The
-        // display name from UserInfoHelper takes priority over userInfo.getName().
+        // Without a provider entry the name falls back to the display name and the avatar to the
+        // default. The display name from UserInfoHelper takes priority over userInfo.getName().
         if (userInfo!=null){
 
             if (TextUtils.isEmpty(de)){
@@ -394,6 +394,9 @@ public class CircleAdapter extends RecyclerView.Adapter {
             }
 
             ImageBindingUtils.loadHeadImg(ivHead,userInfo.getAvatar());
+        }else {
+            tvName.setText(de);
+            ImageBindingUtils.loadHeadImg(ivHead,"1");
         }
 
 
