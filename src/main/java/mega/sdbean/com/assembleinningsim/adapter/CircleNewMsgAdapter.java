@@ -77,7 +77,7 @@ public class CircleNewMsgAdapter extends RecyclerView.Adapter<CircleNewMsgAdapte
 		if (TextUtils.isEmpty(commentsBean.getReplyTo())) {
 			if (TextUtils.isEmpty(alias)) {
 				UserInfo userInfo2 = NimUIKit.getUserInfoProvider().getUserInfo(commentsBean.getUid());
-				String name = userInfo2.getName();
+				String name = userInfo2 == null ? commentsBean.getUid() : userInfo2.getName();
 				newMsgVH.tvText.setText(name + ": " + commentsBean.getText());
 			} else
 				newMsgVH.tvText.setText(alias + ": " + commentsBean.getText());
@@ -86,7 +86,7 @@ public class CircleNewMsgAdapter extends RecyclerView.Adapter<CircleNewMsgAdapte
 				String aliasmm = UserInfoHelper.getUserDisplayName(commentsBean.getUid());
 				if (TextUtils.isEmpty(aliasmm)) {
 					UserInfo userInfo2 = NimUIKit.getUserInfoProvider().getUserInfo(commentsBean.getUid());
-					String name = userInfo2.getName();
+					String name = userInfo2 == null ? commentsBean.getUid() : userInfo2.getName();
 					newMsgVH.tvText.setText("回复" + name + ": " + commentsBean.getText());
 				} else
 					newMsgVH.tvText.setText("回复" + aliasmm + ": " + commentsBean.getText());
@@ -96,7 +96,7 @@ public class CircleNewMsgAdapter extends RecyclerView.Adapter<CircleNewMsgAdapte
 				String aliasmm = UserInfoHelper.getUserDisplayName(commentsBean.getUid());
 				if (TextUtils.isEmpty(aliasmm)) {
 					UserInfo userInfo2 = NimUIKit.getUserInfoProvider().getUserInfo(commentsBean.getUid());
-					String name = userInfo2.getName();
+					String name = userInfo2 == null ? commentsBean.getUid() : userInfo2.getName();
 					newMsgVH.tvText.setText("回复" + name + ": " + commentsBean.getText());
 				} else
 					newMsgVH.tvText.setText(" 回复" + aliasmm + ": " + commentsBean.getText());
