@@ -287,9 +287,12 @@ public class CircleSingleAdapter extends RecyclerView.Adapter {
             tvSay.setText(bean.getText());
         }
 
-        // Without user info, the name and avatar are not set, so a recycled row keeps the previous
-        // author's name and avatar.
-        if (userInfo != null) {
+        // Without user info, the display name and the default avatar are shown, so a recycled
+        // row does not keep the previous author's name and avatar.
+        if (userInfo == null) {
+            tvNickname.setText(displayName);
+            ImageBindingUtils.loadHeadImg(ivHead, "1");
+        } else {
             // A display name from UserInfoHelper takes precedence. The profile name is the
             // fallback when it is empty.
             if (TextUtils.isEmpty(displayName)) {
@@ -347,9 +350,9 @@ public class CircleSingleAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // With a null list this reports one item, but getItemViewType and onBindViewHolder index
-        // into moments without a null check. So the list must be set before the first layout.
-        return moments == null ? 1 : moments.size();
+        // With a null list this reports no items, so getItemViewType and onBindViewHolder are not
+        // called before the list is set.
+        return moments == null ? 0 : moments.size();
     }
 
     public void setDeleteClick(DeleteClick mDeleteClick) {
