@@ -67,9 +67,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentT
         // needs a list.
         CircleBean.MomentsBean.CommentsBean commentsBean = mCommentMemberList.get(i);
         String userDisplayName = UserInfoHelper.getUserDisplayName(commentsBean.getUid());
-        // An empty replyTo marks a comment on the moment itself; anything else is rendered as a
-        // reply.
-        if (TextUtils.isEmpty(commentsBean.getReplyTo())) {
+        String replyUid = TextUtils.isEmpty(commentsBean.getReplyTo()) ? null : authorOf(commentsBean.getReplyTo());
+        // An empty replyTo marks a comment on the moment itself, as does a replyTo whose comment is
+        // not in the list; anything else is rendered as a reply.
+        if (replyUid == null) {
             //评论动态
             if (TextUtils.isEmpty(userDisplayName)) {
                 // Falls back to the user info provider's name when no display name is known; this
@@ -81,7 +82,6 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentT
             }
         } else {
             //回复评论: the name after 回复 is that of the author of the comment answered
-            String replyUid = authorOf(commentsBean.getReplyTo());
             if (TextUtils.isEmpty(userDisplayName)) {
                 String name = NimUIKit.getUserInfoProvider().getUserInfo(commentsBean.getUid()).getName();
                 String userDisplayName1 = UserInfoHelper.getUserDisplayName(replyUid);
