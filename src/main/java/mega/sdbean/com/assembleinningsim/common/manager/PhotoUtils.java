@@ -355,9 +355,8 @@ public class PhotoUtils
     }
 
     /**
-     * The INTENT_TAKE case ignores resultCode. It goes on whenever the target file exists, and
-     * that is likely, because initFile may create an empty file beforehand. With no listener set,
-     * every result is dropped after logging.
+     * The INTENT_TAKE case goes on only when resultCode is OK and the target file exists. With no
+     * listener set, every result is dropped after logging.
      */
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data)
     {
@@ -368,7 +367,7 @@ public class PhotoUtils
             switch (requestCode)
             {
                 case INTENT_TAKE:
-                    if (getFile(activity).exists() && corp(activity, getFile(activity)))
+                    if (resultCode == Activity.RESULT_OK && getFile(activity).exists() && corp(activity, getFile(activity)))
                     {
                         return;
                     }
@@ -400,7 +399,7 @@ public class PhotoUtils
                         // output target set when the crop was started.
                         UCrop.getOutput(data);
                         onPhotoResultListener.onPhotoResult(newFile);
-                    } else if (resultCode == UCrop.RESULT_ERROR)
+                    } else
                     {
                         onPhotoResultListener.onPhotoCancel();
                     }
