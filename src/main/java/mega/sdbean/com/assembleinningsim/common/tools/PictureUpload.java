@@ -143,11 +143,13 @@ public class PictureUpload {
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // Success and failure both count towards number, so the batch completes even
                     // when some uploads fail.
-                    number++;
-                    // Example: "recentnews/123.jpg" becomes "123" in the success list.
-                    success.add(request.getObjectKey().replace(".jpg","").replace("recentnews/",""));
-                    if(number==paths.size()) {
-                        PictureUpload.this.uploadListener.onUploadComplete(success, failure);
+                    synchronized (PictureUpload.this) {
+                        number++;
+                        // Example: "recentnews/123.jpg" becomes "123" in the success list.
+                        success.add(request.getObjectKey().replace(".jpg","").replace("recentnews/",""));
+                        if(number==paths.size()) {
+                            PictureUpload.this.uploadListener.onUploadComplete(success, failure);
+                        }
                     }
                 }
 
@@ -157,11 +159,13 @@ public class PictureUpload {
                     if (clientException != null) {
                         clientException.printStackTrace();
                     }
-                    number++;
-                    // The failure list holds local file paths, not object keys.
-                    failure.add(file.getPath());
-                    if(number==paths.size()) {
-                        PictureUpload.this.uploadListener.onUploadComplete(success, failure);
+                    synchronized (PictureUpload.this) {
+                        number++;
+                        // The failure list holds local file paths, not object keys.
+                        failure.add(file.getPath());
+                        if(number==paths.size()) {
+                            PictureUpload.this.uploadListener.onUploadComplete(success, failure);
+                        }
                     }
                 }
             });
