@@ -100,6 +100,7 @@ public class CircleFragment extends MainTabFragment {
     private HeadBean headBean;
     private SmartRefreshLayout refreshLayout;
     private CustomDialog mDelMomentDialog;
+    private Disposable refreshDisposable;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -134,7 +135,7 @@ public class CircleFragment extends MainTabFragment {
         });
         loadCircleData(String.valueOf(location), String.valueOf(loadNumber), 3);
         loadCover();
-        RxBus.getRxBus()
+        refreshDisposable = RxBus.getRxBus()
                 .toObservable(RefreshBean.class)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -678,6 +679,7 @@ public class CircleFragment extends MainTabFragment {
                     @Override
                     public void onError(Throwable e) {
                         ThrowableExtension.printStackTrace(e);
+                        DialogMaker.dismissProgressDialog();
                     }
 
                     @Override
@@ -826,12 +828,17 @@ public class CircleFragment extends MainTabFragment {
                     @Override
                     public void onError(Throwable e) {
                         ThrowableExtension.printStackTrace(e);
+                        if (type == 1) {
+                            refreshLayout.finishLoadMore();
+                        } else if (type == 2) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
                     public void onComplete() {
                         // type 1 is load-more, 2 is pull-to-refresh, and 3 is a silent load. Only
-                        // the first two have a spinner to stop. Nothing stops it on error.
+                        // the first two have a spinner to stop. onError stops it the same way.
                         if (type == 1) {
                             refreshLayout.finishLoadMore();
                         } else if (type == 2) {
@@ -926,5 +933,13 @@ public class CircleFragment extends MainTabFragment {
         if (mPhotoUtils != null) {
             mPhotoUtils.onActivityResult(getActivity(), requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
