@@ -29,6 +29,7 @@ import com.zaaach.citypicker.model.HotCity;
 import com.zaaach.citypicker.model.LocatedCity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -95,6 +96,8 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
     private String mLocalCity;
     private CustomDialog mOpenLocalDialog;
     private boolean isLocServiceFail = false;
+    private MyLocationListener mLocationListener;
+    private final CompositeDisposable mBusDisposables = new CompositeDisposable();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -121,7 +124,8 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
         // With the location service off, no listener is registered and mLat, mLng and mLocalCity
         // stay null until a later resume registers one.
         if (Tools.isLocServiceEnable(getContext())) {
-            BaiduLocationUtil.getInstance().register(new MyLocationListener());
+            mLocationListener = new MyLocationListener();
+            BaiduLocationUtil.getInstance().register(mLocationListener);
         } else {
             isLocServiceFail = true;
             showLocServiceEnable();
@@ -164,9 +168,19 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
         // flag is cleared here, so the retry happens once and does not depend on whether the
         // service is on by then.
         if (isLocServiceFail) {
-            BaiduLocationUtil.getInstance().register(new MyLocationListener());
+            mLocationListener = new MyLocationListener();
+            BaiduLocationUtil.getInstance().register(mLocationListener);
             isLocServiceFail = false;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationListener != null) {
+            BaiduLocationUtil.getInstance().unregister(mLocationListener);
+        }
+        mBusDisposables.clear();
     }
 
     @SuppressLint("CheckResult")
@@ -195,10 +209,9 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
         tvLocal.setText(mCurrentCity);
         RxUtils.setOnClick(findView(R.id.tv_local), o->{
             if (Tools.isLocServiceEnable(getContext())) {
-                // When the list already has entries, the history is reloaded and the latest
-                // located city put in front; locatedCity may still be null here if no fix has
-                // arrived.
-                if (list != null && list.size() > 0) {
+                // When the list already has entries and a fix has arrived, the history is
+                // reloaded and the latest located city put in front.
+                if (list != null && list.size() > 0 && locatedCity != null) {
                     list = Preferences.getLocatedCityHistory();
                     list.add(0, locatedCity);
                 } else {
@@ -301,7 +314,7 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
         });
         mViewModel.getEventList(mTag, String.valueOf(mCurrentPage), mLat, mLng, mCurrentCity);
 
-        RxBus.getRxBus().toObservable(PushHotTagBean.class)
+        mBusDisposables.add(RxBus.getRxBus().toObservable(PushHotTagBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean-> {
                     // A pushed tag already in the list is selected in place; a new one is appended
@@ -323,9 +336,9 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
                         mCurrentPage = 0;
                         mViewModel.getEventList(mTag, String.valueOf(mCurrentPage), mLat, mLng, mCurrentCity);
                     }
-                });
+                }));
 
-        RxBus.getRxBus().toObservable(RefreshChannelBean.class)
+        mBusDisposables.add(RxBus.getRxBus().toObservable(RefreshChannelBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean-> {
                     // Channel changes reload the saved channels, and only a non-empty list
@@ -344,7 +357,7 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
                         mCurrentPage = 0;
                         mTag = "推荐";
                         mViewModel.getEventList(mTag, String.valueOf(mCurrentPage), mLat, mLng, mCurrentCity);
-                });
+                }));
 
     }
 
