@@ -65,6 +65,7 @@ public class MySelfFragment extends MainTabFragment {
     private ImageView ivDynamic1;
     private ImageView ivDynamic2;
     private ImageView ivDynamic3;
+    private Disposable refreshDisposable;
 
     public MySelfFragment() {
 
@@ -103,7 +104,7 @@ public class MySelfFragment extends MainTabFragment {
         // Refresh events from other screens. Types 1, 2 and 4 refetch one section at once. Type 3
         // only sets a flag, so the full reload waits for onResume. Other types and stream errors
         // are ignored.
-        RxBus.getRxBus().toObservable(RefreshBean.class).
+        refreshDisposable = RxBus.getRxBus().toObservable(RefreshBean.class).
                 subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService())).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(refreshBean -> {
             int type = refreshBean.getType();
@@ -369,6 +370,9 @@ public class MySelfFragment extends MainTabFragment {
 
     @Override
     public void onDestroy() {
+        if (refreshDisposable != null && !refreshDisposable.isDisposed()) {
+            refreshDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
