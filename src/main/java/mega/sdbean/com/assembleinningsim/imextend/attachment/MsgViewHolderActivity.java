@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
@@ -123,10 +124,10 @@ public class MsgViewHolderActivity extends MsgViewHolderBase {
         // unparsed ones are still null and show as empty text.
         if (message.getAttachment() == null) return;
         actTitletV.setText(title);
-        Glide.with(context).asBitmap().load(imgPath).into(actImgIv)
-                .onLoadFailed(context.getResources().getDrawable(R.drawable.ll_user_default_icon));
-        Glide.with(context).asBitmap().load(userHead).into(actUserHeadIv)
-                .onLoadFailed(context.getResources().getDrawable(R.drawable.ll_user_default_icon));
+        Glide.with(context).asBitmap().load(imgPath)
+                .apply(new RequestOptions().error(R.drawable.ll_user_default_icon)).into(actImgIv);
+        Glide.with(context).asBitmap().load(userHead)
+                .apply(new RequestOptions().error(R.drawable.ll_user_default_icon)).into(actUserHeadIv);
         actUserName.setText(userName);
         actInfoDescTv.setText(desc);
         infoTimeTv.setText(time);
