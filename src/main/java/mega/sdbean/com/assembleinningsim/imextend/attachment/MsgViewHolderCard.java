@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
@@ -55,8 +56,8 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         if (message.getAttachment() == null) return;
-        Glide.with(context).asBitmap().load(userAvatar).into(iv)
-                .onLoadFailed(context.getResources().getDrawable(R.drawable.ll_user_default_icon));
+        Glide.with(context).asBitmap().load(userAvatar)
+                .apply(new RequestOptions().error(R.drawable.ll_user_default_icon)).into(iv);
         tv.setText(mNickName);
         // Messages sent from the current account get the right-side card background, all others
         // the left-side one.
