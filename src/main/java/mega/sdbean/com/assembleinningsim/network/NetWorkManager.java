@@ -1,5 +1,7 @@
 package mega.sdbean.com.assembleinningsim.network;
 
+import android.text.TextUtils;
+
 import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
 import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
 import mega.sdbean.com.assembleinningsim.sdk.NIM.AIIMCache;
@@ -40,6 +42,9 @@ public class NetWorkManager {
 
     private static NetWorkManager netWorkManager;
 
+    private String userNo;
+    private String userCookie;
+
 
     private  OkHttpClient okHttpClient;
     private static Converter.Factory gsonConverterFactory;
@@ -50,13 +55,17 @@ public class NetWorkManager {
      * constructor must be ready by then.
      */
     public static NetWorkManager getInstance(){
-        if (netWorkManager == null) {
+        if (netWorkManager == null
+                || !TextUtils.equals(netWorkManager.userNo, Preferences.getUserUserNo())
+                || !TextUtils.equals(netWorkManager.userCookie, Preferences.getUserCookie())) {
             netWorkManager = new NetWorkManager();
         }
         return netWorkManager;
     }
 
     private NetWorkManager(){
+        userNo = Preferences.getUserUserNo();
+        userCookie = Preferences.getUserCookie();
         // The user number, cookie and device id are read once here, so values changed later are
         // not seen by this client unless a new manager is built.
         CookieInterceptor loggingInterceptor = new CookieInterceptor(CookieInterceptor.Logger.DEFAULT, Preferences.getUserUserNo(), Preferences.getUserCookie(), Tools.getDeviceId(AIIMCache.getContext()));
