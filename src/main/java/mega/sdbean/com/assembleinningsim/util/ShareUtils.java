@@ -58,7 +58,7 @@ public class ShareUtils {
      */
     private static ContactSelectActivity.Option getContactSelectOption() {
         ContactSelectActivity.Option option = new ContactSelectActivity.Option();
-        option.type = ContactSelectActivity.ContactSelectType.TEAM_MEMBER;
+        option.type = ContactSelectActivity.ContactSelectType.BUDDY;
         option.title = "请选择你要分享给的好友";
         option.maxSelectedTip = NimUIKit.getContext().getString(R.string.reach_capacity);
         return option;
