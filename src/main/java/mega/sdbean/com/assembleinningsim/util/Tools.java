@@ -216,11 +216,13 @@ public class Tools {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
-		// The scan broadcast and the toast run even when writing failed, and the path is returned
-		// either way.
+		// If opening or writing the file threw, null is returned above; otherwise the scan
+		// broadcast and the toast run and the path is returned.
 		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 				Uri.parse("file://" + updatePath)));
 		if (isToast)
