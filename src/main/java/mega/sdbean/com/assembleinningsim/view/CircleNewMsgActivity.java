@@ -110,10 +110,10 @@ public class CircleNewMsgActivity extends BaseUI {
                                 commentsBeans.addAll(bean.getRecentComments());
                             }
                             int nowLastIndex = commentsBeans.size();
-                            // The inserted range starts at oldLastIndex + 1. For example, with 10
-                            // old items and 10 new ones this notifies positions 11 to 20, while
-                            // the items were actually added at 10 to 19.
-                            circleNewMsgAdapter.notifyItemRangeInserted(oldLastIndex + 1, nowLastIndex - oldLastIndex);
+                            // The inserted range starts at oldLastIndex. For example, with 10
+                            // old items and 10 new ones this notifies positions 10 to 19, where
+                            // the items were added.
+                            circleNewMsgAdapter.notifyItemRangeInserted(oldLastIndex, nowLastIndex - oldLastIndex);
                         } else {
                             commentsBeans = new ArrayList<>();
                             if (bean.getRecentComments() != null) {
@@ -134,9 +134,13 @@ public class CircleNewMsgActivity extends BaseUI {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error neither finishLoadMore nor finishRefresh is called, since only
-                        // onComplete stops the indicators.
+                        // On error the indicator of the current request is stopped as well.
                         e.printStackTrace();
+                        if (type == 1) {
+                            refreshLayout.finishLoadMore();
+                        } else if (type == 2) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
