@@ -288,6 +288,7 @@ public class CircleSingleMsgActivity extends BaseUI {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        DialogMaker.dismissProgressDialog();
                     }
 
                     @Override
