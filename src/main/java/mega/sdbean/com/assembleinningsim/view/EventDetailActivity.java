@@ -114,8 +114,8 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
     BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // The cached position is reused by later check-in taps and never cleared here, so a
-            // later tap measures from this first fix rather than a fresh one.
+            // The cached position is reused by later check-in taps; clock() clears it when the
+            // user is out of range, so the next tap measures from a fresh fix.
             mLocalLatLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             clock();
             BaiduLocationUtil.getInstance().unregister(locationListener);
@@ -244,8 +244,11 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
         });
         RxUtils.setOnClick(mDataBinding.tvConfirm, this, v -> {
             // state and userStatus are the server's string codes. Both are null until the detail
-            // loads, and switching on a null String throws, so this button relies on the detail
-            // having arrived first.
+            // loads, and switching on a null String throws, so a tap before the detail has
+            // arrived does nothing.
+            if (state == null || userStatus == null) {
+                return;
+            }
             switch (state) {
                 case "0":
                     //待报名
@@ -345,23 +348,28 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
             if (numSize == null) {
                 return;
             }
-            // num[1] is the participant limit. Both the tip and the check below read it from the
-            // split made on this click, since numSize changes between refreshes.
+            // num[1] is the participant limit. The tip reads it from the split made on this click,
+            // and the check below splits the current numSize on confirm, since numSize changes
+            // between refreshes.
             String[] num = numSize.split("/");
             if (mEditDialog == null) {
-                // The listener is created once, with the split from the first click only. After
-                // that, its limit check keeps comparing against the limit seen on that first
-                // click, while the tip text shows the current one.
+                // The listener is created once, so its limit check reads the current numSize on
+                // each confirm rather than the limit seen on the first click.
                 mEditDialog = new EditDialog(this).setTitle("请修改参加活动的人数").setOnBtnClickListener(new EditDialog.OnBtnClickListener() {
                     @Override
                     public void onPositiveClick(EditDialog dialog, String tip) {
-                        // The entered text must be an integer; empty or non-numeric input makes
-                        // parseInt throw.
-                        int number = Integer.parseInt(tip);
+                        // The entered text must be an integer; empty or non-numeric input is
+                        // ignored.
+                        int number;
+                        try {
+                            number = Integer.parseInt(tip);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         String number2Send = "";
                         // The limit may only grow. Values above 100 are capped, so entering 150
                         // sends "100".
-                        if (number <= Integer.parseInt(num[1])) {
+                        if (number <= Integer.parseInt(numSize.split("/")[1])) {
                             Toast.makeText(AIIMApplication.getInstance(), "只能增加活动人数", Toast.LENGTH_SHORT).show();
                             return;
                         } else if (number > 100) {
@@ -388,10 +396,13 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
             finish();
         });
         RxUtils.setOnClick(mDataBinding.ivMore, this, v -> {
+            if (userStatus == null || state == null) {
+                return;
+            }
             if (mMenuPopupWindow == null) {
-                // The popup content is inflated once, and handlerView sets the exit entry from the
-                // userStatus at that moment. Later status changes do not update the menu's
-                // visibility or labels.
+                // The popup content is inflated here, and handlerView sets the exit entry from the
+                // userStatus at that moment. Each detail refresh drops the popup so the next open
+                // rebuilds it with the current status.
                 View contentView = LayoutInflater.from(this).inflate(R.layout.pop_event_detail_more, null);
                 handlerView(contentView);
                 mMenuPopupWindow = new CustomPopWindow.PopupWindowBuilder(this)
@@ -446,6 +457,7 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
         if (distance < 0) {
             openLocal();
         } else if (distance > 500) {
+            mLocalLatLng = null;
             Toast.makeText(AIIMApplication.getInstance(), "不在打卡范围内", Toast.LENGTH_SHORT).show();
         } else {
             // A successful check-in sends the user's measured position, not the event's position.
@@ -891,6 +903,10 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
         mDetailLongitude = eventDetail.getLongitude();
         state = eventDetail.getState();
         userStatus = eventDetail.getUserStatus();
+        if (mMenuPopupWindow != null) {
+            mMenuPopupWindow.dismiss();
+            mMenuPopupWindow = null;
+        }
         // Status 0, 1 or 4 (not yet a member) shows the contact-organiser button; other statuses
         // show the member-chat icon. A disbanded event hides both.
         if ("0".equals(userStatus) || "1".equals(userStatus) || "4".equals(userStatus)) {

@@ -11,6 +11,7 @@ import com.netease.nim.uikit.business.session.activity.TeamMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -130,6 +131,16 @@ public class EventDetailActivityTest extends EventsTestBase {
         tap(detail.findViewById(R.id.iv_edit_num));
         TextView count = dialog().findViewById(R.id.edt_content);
         count.setText("3");
+        tapText(root(dialog()), "确定");
+        assertEquals("只能增加活动人数", lastToast());
+        count.setText("8");
+        tapText(root(dialog()), "确定");
+        waitUntil("the raised head count", () -> "1/8".contentEquals(((TextView) detail.findViewById(R.id.tv_person_num)).getText()));
+        tap(detail.findViewById(R.id.iv_edit_num));
+        count.setText(""); // confirming an empty field changes nothing
+        tapText(root(dialog()), "确定");
+        ShadowToast.reset();
+        count.setText("6"); // below the raised limit, though above the first one
         tapText(root(dialog()), "确定");
         assertEquals("只能增加活动人数", lastToast());
         count.setText("150"); // the field holds at most 100
