@@ -238,7 +238,7 @@ public class EventSelectLocationActivity extends BaseUI implements SensorEventLi
                 putDataToMarkerOptions(poi.getPosition().latitude, poi.getPosition().longitude);
                 // The list is emptied before the detail and nearby searches start. Their results
                 // come back separately through poiListener and rebuild it.
-                if (!mLocalPois.isEmpty()) {
+                if (mLocalPois != null && !mLocalPois.isEmpty()) {
                     mLocalPois.clear();
                 }
                 // The detail result replaces mLocalPois with a new list holding only the tapped
@@ -302,6 +302,9 @@ public class EventSelectLocationActivity extends BaseUI implements SensorEventLi
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         BitmapDescriptor locationMarker = BitmapDescriptorFactory.fromBitmap(bitmap);
                         //定义Maker坐标点
+                        if (locData == null) {
+                            return;
+                        }
                         LatLng point = new LatLng(locData.latitude, locData.longitude);
                         //构建Marker图标
                         OverlayOptions option = new MarkerOptions()
@@ -547,7 +550,9 @@ public class EventSelectLocationActivity extends BaseUI implements SensorEventLi
                 mLocalPois = new ArrayList<>();
                 mLocalPoiSelected = new LocalPoiBean();
                 mLocalPoiSelected.setAddress(location.getAddrStr());
-                mLocalPoiSelected.setName(location.getPoiList().get(0).getName());
+                if (location.getPoiList() != null && !location.getPoiList().isEmpty()) {
+                    mLocalPoiSelected.setName(location.getPoiList().get(0).getName());
+                }
                 mLocalPoiSelected.setmLatitude(location.getLatitude());
                 mLocalPoiSelected.setmLongtitude(location.getLongitude());
                 mLocalPois.add(new EventSelectLocationAdapter.EventPoiInfo(false, mLocalPoiSelected));
