@@ -237,6 +237,7 @@ public class PerfectInformation extends BaseUI {
                             RequestBody.create(MediaType.parse("text/plain"),AIIMCache.getBirthday()),
                             RequestBody.create(MediaType.parse("text/plain"),AIIMCache.getSex() + "")
                     )
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<BaseBean>() {
@@ -254,7 +255,7 @@ public class PerfectInformation extends BaseUI {
                             // On success the flow moves from the gender step to the finish step.
                             // The fail and error callbacks do nothing, so the user stays on the
                             // gender step and can tap next again.
-                            selectFragment(++nowFragment);
+                            if (nowFragment == INDEX_SEX) selectFragment(++nowFragment);
                         }
 
                         @Override
@@ -294,7 +295,7 @@ public class PerfectInformation extends BaseUI {
                             } else {
                                 AIIMCache.setIsLuckyMoney(true);
                             }
-                            selectFragment(++nowFragment);
+                            if (nowFragment == INDEX_SEX) selectFragment(++nowFragment);
                         }
 
                         @Override
