@@ -228,6 +228,9 @@ public class SettingActivity extends BaseUI {
                         // The state field changes only after the server accepts the update, so a
                         // failed request leaves both the field and the switch image as they were.
                         state = thisState;
+                        if (mDataBinding == null) {
+                            return;
+                        }
                         // State "0" is shown as the switch on, any other value as off; the same
                         // mapping is used in getFriendState.
                         if ("0".equals(thisState)) {
@@ -263,6 +266,9 @@ public class SettingActivity extends BaseUI {
                     protected void onSuccess(FriendStateBean data) {
                         DialogMaker.dismissProgressDialog();
                         state = data.getState();
+                        if (mDataBinding == null) {
+                            return;
+                        }
                         if ("0".equals(data.getState())) {
                             ImgUtils.loadUrl(mDataBinding.ivFriendVerify, R.drawable.switch_open);
                         } else {
@@ -414,7 +420,7 @@ public class SettingActivity extends BaseUI {
     protected void onDestroy() {
         super.onDestroy();
         // The binding is cleared on destroy; network callbacks that arrive after this point
-        // dereference mDataBinding.
+        // find mDataBinding null and skip their view updates.
         mDataBinding = null;
     }
 }
