@@ -293,14 +293,14 @@ public class SplashActivity extends Activity {
                                             down();
                                         } catch (IOException e) {
                                             e.printStackTrace();
-
+                                            downFailed();
                                         }
 
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        downFailed();
                                     }
 
                                     @Override
@@ -312,6 +312,7 @@ public class SplashActivity extends Activity {
 
                     @Override
                     public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+                        downFailed();
                     }
                 })
                 .setDeniedMessage("如果拒绝权限，则不能使用此服务\n\n请点击 [设置] > [权限]")
@@ -325,6 +326,15 @@ public class SplashActivity extends Activity {
             public void run() {
                 m_progressDlg.cancel();//取消进度
                 update();
+            }
+        });
+    }
+
+    private void downFailed() {
+        mHandler.post(new Runnable() {
+            public void run() {
+                m_progressDlg.cancel();
+                timeDown(3);
             }
         });
     }
@@ -375,11 +385,17 @@ public class SplashActivity extends Activity {
                 } else {
                     ToastHelper.showToast(SplashActivity.this, "连接聊天服务器失败: " + code);
                 }
+                showStatusNavigationBar();
+                startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+                finish();
             }
 
             @Override
             public void onException(Throwable exception) {
                 ToastHelper.showToast(SplashActivity.this, R.string.login_exception);
+                showStatusNavigationBar();
+                startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+                finish();
             }
         });
     }
