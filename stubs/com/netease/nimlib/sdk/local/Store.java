@@ -17,6 +17,9 @@ class Store {
     final Set<String> friends = new LinkedHashSet<>();
     /** Accounts waiting for an answer to their add-friend request. */
     final Set<String> requests = new LinkedHashSet<>();
+    /** Each request's system message id, as SystemMessage.getMessageId gives it. */
+    final Map<String, Long> requestIds = new HashMap<>();
+    private static long lastRequestId;
     /** System messages (add-friend requests) that came in since the account last read them. */
     int unreadSystemMessages;
 
@@ -27,6 +30,7 @@ class Store {
     /** from's add-friend request reaches this account, unless they are friends or it is already here. */
     void request(String from) {
         if (!friends.contains(from) && requests.add(from)) {
+            requestIds.put(from, ++lastRequestId);
             unreadSystemMessages++;
         }
     }

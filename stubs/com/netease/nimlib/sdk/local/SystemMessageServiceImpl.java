@@ -18,7 +18,7 @@ public class SystemMessageServiceImpl implements SystemMessageService {
         List<SystemMessage> all = new ArrayList<>();
         if (NimCore.loggedIn()) {
             for (String from : NimCore.current().requests) {
-                all.add(new SystemMessage(SystemMessageType.AddFriend, from, SystemMessageStatus.init));
+                all.add(new SystemMessage(NimCore.current().requestIds.get(from), SystemMessageType.AddFriend, from, SystemMessageStatus.init));
             }
             Collections.reverse(all);
         }
@@ -29,6 +29,13 @@ public class SystemMessageServiceImpl implements SystemMessageService {
     @Override
     public synchronized int querySystemMessageUnreadCountBlock() {
         return NimCore.loggedIn() ? NimCore.current().unreadSystemMessages : 0;
+    }
+
+    @Override
+    public synchronized void setSystemMessageStatus(long messageId, SystemMessageStatus status) {
+        if (NimCore.loggedIn() && status != SystemMessageStatus.init) {
+            NimCore.current().requests.removeIf(from -> NimCore.current().requestIds.get(from) == messageId);
+        }
     }
 
     @Override

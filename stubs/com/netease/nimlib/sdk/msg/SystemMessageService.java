@@ -2,6 +2,7 @@
 // add-friend requests waiting for its answer, kept by the in-memory IM service).
 package com.netease.nimlib.sdk.msg;
 
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
 import com.netease.nimlib.sdk.msg.model.SystemMessage;
 
 import java.util.List;
@@ -12,6 +13,9 @@ public interface SystemMessageService {
 
     /** How many system messages came in since the last resetSystemMessageUnreadCount. */
     int querySystemMessageUnreadCountBlock();
+
+    /** Records the answer to a system message; one no longer init leaves the waiting list. */
+    void setSystemMessageStatus(long messageId, SystemMessageStatus status);
 
     /** Marks the system messages read. */
     void resetSystemMessageUnreadCount();

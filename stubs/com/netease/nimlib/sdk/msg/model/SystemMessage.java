@@ -5,14 +5,20 @@ import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
 import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 
 public class SystemMessage {
+    private final long messageId;
     private final SystemMessageType type;
     private final String fromAccount;
     private final SystemMessageStatus status;
 
-    public SystemMessage(SystemMessageType type, String fromAccount, SystemMessageStatus status) {
+    public SystemMessage(long messageId, SystemMessageType type, String fromAccount, SystemMessageStatus status) {
+        this.messageId = messageId;
         this.type = type;
         this.fromAccount = fromAccount;
         this.status = status;
+    }
+
+    public long getMessageId() {
+        return messageId;
     }
 
     public SystemMessageType getType() {

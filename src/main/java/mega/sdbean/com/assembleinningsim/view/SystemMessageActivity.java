@@ -101,6 +101,18 @@ public class SystemMessageActivity extends BaseUI implements SystemMessageViewHo
         refresh();
     }
 
+    private void markAnswered(String account, boolean agree) {
+        SystemMessageService service = NIMClient.getService(SystemMessageService.class);
+        for (SystemMessage message : service.querySystemMessagesBlock(0, MESSAGE_LIMIT)) {
+            if (message.getType() == SystemMessageType.AddFriend
+                    && message.getStatus() == SystemMessageStatus.init
+                    && account.equals(message.getFromAccount())) {
+                service.setSystemMessageStatus(message.getMessageId(),
+                        agree ? SystemMessageStatus.passed : SystemMessageStatus.declined);
+            }
+        }
+    }
+
     private void refresh() {
         mAdapter.notifyDataSetChanged();
         tvEmpty.setVisibility(requests.isEmpty() ? View.VISIBLE : View.GONE);
@@ -126,6 +138,7 @@ public class SystemMessageActivity extends BaseUI implements SystemMessageViewHo
                     @Override
                     protected void onSuccess(BaseModel bean) {
                         NIMClient.getService(FriendService.class).ackAddFriendRequest(account, agree);
+                        markAnswered(account, agree);
                         requests.remove(account);
                         refresh();
                     }
