@@ -138,6 +138,9 @@ public class WalletActivity extends BaseUI{
     private void doExtract(){
         // walletInfoBean is set only by a successful getInfo, so tapping withdraw before that
         // response arrives has no data to read from.
+        if (walletInfoBean == null) {
+            return;
+        }
         new Withdraw2AliDialog(this,walletInfoBean.isAlipayBound())
                 .setOnBtnClickListener(new Withdraw2AliDialog.OnBtnClickListener() {
             @Override
@@ -286,6 +289,7 @@ public class WalletActivity extends BaseUI{
                 .subscribe(new BaseObserver<ListWalletRecentHistoryBean>() {
                     @Override
                     protected void onSuccess(ListWalletRecentHistoryBean bean) {
+                        mDataBinding.walletRecordRefreshLayout.finishRefresh();
                         if (bean != null && bean.getWallet() != null && !bean.getWallet().isEmpty()) {
                             mDataBinding.ivNoData.setVisibility(View.GONE);
                             List<WalletRecordAdapter.WalletBean> newWallet = new ArrayList<>();
@@ -312,9 +316,6 @@ public class WalletActivity extends BaseUI{
                                 newWallet.add(wallet);
                             }
                             adapter.setData(newWallet);
-                            // The refresh indicator only stops when data arrives. An empty list, a
-                            // failure or a missing login leaves it spinning.
-                            mDataBinding.walletRecordRefreshLayout.finishRefresh();
                         } else {
                             mDataBinding.ivNoData.setVisibility(View.VISIBLE);
                         }
@@ -323,11 +324,12 @@ public class WalletActivity extends BaseUI{
 
                     @Override
                     protected void onFail(ListWalletRecentHistoryBean bean) {
+                        mDataBinding.walletRecordRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     protected void onWrong() {
-
+                        mDataBinding.walletRecordRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -383,6 +385,7 @@ public class WalletActivity extends BaseUI{
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(WalletActivity.this, "提现失败,请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
