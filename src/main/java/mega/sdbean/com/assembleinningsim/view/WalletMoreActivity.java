@@ -97,12 +97,11 @@ public class WalletMoreActivity extends BaseUI {
                                 originalWallets.addAll(bean.getWallet());
                                 int start = walletMoreAdapter.getItemCount();
                                 List<WalletMoreBean.WalletBean> walletBeans = new ArrayList<>();
-                                reTimeGroup(bean.getWallet().get(0).getTime(), originalWallets, walletBeans);
+                                reTimeGroup(originalWallets.get(0).getTime(), originalWallets, walletBeans);
                                 walletMoreAdapter.setWallets(walletBeans);
-                                // The range starts one past the old count and its size is the new
-                                // total minus the old count. Example: old 25, new 40 gives 15
-                                // items from position 26.
-                                walletMoreAdapter.notifyItemRangeInserted(start + 1, walletBeans.size() - start);
+                                // The grouped list is rebuilt with its headers, so the whole list
+                                // is refreshed.
+                                walletMoreAdapter.notifyDataSetChanged();
                             }
                         } else {
                             if (bean.getWallet() != null && bean.getWallet().size() > 0) {
@@ -128,6 +127,11 @@ public class WalletMoreActivity extends BaseUI {
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                         DialogMaker.dismissProgressDialog();
+                        if (type == 1) {
+                            mDataBinding.refreshLayout.finishLoadMore();
+                        } else if (type == 2) {
+                            mDataBinding.refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
