@@ -113,9 +113,9 @@ public class WithdrawDepositActivity  extends BaseUI{
 
                     @Override
                     public void onNext(WalletMoreBean walletBean) {
-                        // The first page, or an empty adapter, replaces everything shown. Any
-                        // other page is appended to originalWallets.
-                        if (location == 0  || withdrawDepositAdapter.getWallets() == null || withdrawDepositAdapter.getWallets().size() <= 0){
+                        // The first page, or one before any record came, replaces everything
+                        // shown. Any other page is appended to originalWallets.
+                        if (location == 0  || originalWallets == null){
                             if (walletBean.getWallet() != null && walletBean.getWallet().size() > 0) {
                                 mDataBinding.ivNoData.setVisibility(View.GONE);
                                 originalWallets = walletBean.getWallet();
@@ -160,10 +160,10 @@ public class WithdrawDepositActivity  extends BaseUI{
                                     reTimeGroup(wallets.get(0).getTime(), wallets, walletAppleTime);
                                 if (type == 1) {
                                     withdrawDepositAdapter.setWallets(walletsTime);
-                                    withdrawDepositAdapter.notifyItemRangeInserted(oldSize + 1, walletsTime.size() - oldSize);
+                                    withdrawDepositAdapter.notifyItemRangeInserted(oldSize, walletsTime.size() - oldSize);
                                 } else {
                                     withdrawDepositAdapter.setWallets(walletAppleTime);
-                                    withdrawDepositAdapter.notifyItemRangeInserted(oldSize + 1, walletAppleTime.size() - oldSize);
+                                    withdrawDepositAdapter.notifyItemRangeInserted(oldSize, walletAppleTime.size() - oldSize);
                                 }
                             }
                         }
@@ -175,6 +175,11 @@ public class WithdrawDepositActivity  extends BaseUI{
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         DialogMaker.dismissProgressDialog();
+                        if (status == 1) {
+                            mDataBinding.refreshLayout.finishLoadMore();
+                        } else if (status == 2) {
+                            mDataBinding.refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
