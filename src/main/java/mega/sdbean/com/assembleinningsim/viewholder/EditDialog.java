@@ -81,7 +81,15 @@ public class EditDialog extends Dialog {
                 if (TextUtils.isEmpty(editable)) {
                     return;
                 }
-                int money = Integer.parseInt(editable.toString());
+                int money;
+                try {
+                    money = Integer.parseInt(editable.toString());
+                } catch (NumberFormatException e) {
+                    if (!TextUtils.isDigitsOnly(editable)) {
+                        return;
+                    }
+                    money = Integer.MAX_VALUE;
+                }
                 if (money > 100) {
                     mDataBinding.edtContent.setText("100");
                     mDataBinding.edtContent.setSelection("100".length());
@@ -89,12 +97,16 @@ public class EditDialog extends Dialog {
             }
         });
 
-        if (mOnBtnClickListener != null) {
-            RxUtils.setOnClick(mDataBinding.tvPositive,
-                    v -> mOnBtnClickListener.onPositiveClick(this, mDataBinding.edtContent.getText().toString()));
-            RxUtils.setOnClick(mDataBinding.tvNegative,
-                    v -> mOnBtnClickListener.onNegativeClick(this));
-        }
+        RxUtils.setOnClick(mDataBinding.tvPositive, v -> {
+            if (mOnBtnClickListener != null) {
+                mOnBtnClickListener.onPositiveClick(this, mDataBinding.edtContent.getText().toString());
+            }
+        });
+        RxUtils.setOnClick(mDataBinding.tvNegative, v -> {
+            if (mOnBtnClickListener != null) {
+                mOnBtnClickListener.onNegativeClick(this);
+            }
+        });
     }
 
     @Override
