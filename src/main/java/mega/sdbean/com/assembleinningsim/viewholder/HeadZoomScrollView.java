@@ -24,6 +24,7 @@ public class HeadZoomScrollView extends ScrollView {
     private int mZoomHeight;
     private float mStartY;
     private boolean mZooming;
+    private ValueAnimator mRestoreAnimator;
 
     public HeadZoomScrollView(Context context) {
         super(context);
@@ -61,7 +62,12 @@ public class HeadZoomScrollView extends ScrollView {
                     if (getScrollY() != 0) {
                         break;
                     }
-                    mZoomHeight = mZoomView.getHeight();
+                    if (mRestoreAnimator != null && mRestoreAnimator.isRunning()) {
+                        // Still springing back: keep the normal size measured before.
+                        mRestoreAnimator.cancel();
+                    } else {
+                        mZoomHeight = mZoomView.getHeight();
+                    }
                     mStartY = ev.getY();
                 }
                 int distance = (int) ((ev.getY() - mStartY) * ZOOM_RATIO);
@@ -94,6 +100,7 @@ public class HeadZoomScrollView extends ScrollView {
         ValueAnimator animator = ValueAnimator.ofInt(mZoomView.getHeight(), mZoomHeight);
         animator.setDuration(RESTORE_MILLIS);
         animator.addUpdateListener(a -> setZoomHeight((Integer) a.getAnimatedValue()));
+        mRestoreAnimator = animator;
         animator.start();
     }
 
