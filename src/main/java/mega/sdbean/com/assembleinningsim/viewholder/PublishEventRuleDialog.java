@@ -52,8 +52,12 @@ public class PublishEventRuleDialog extends Dialog {
      */
     public void show(Activity activity){
         super.show();
-        // Each call makes a new AgentWeb in the same parent; only the latest one is kept for
-        // destroy().
+        // Each call replaces the previous AgentWeb in the same parent; only the latest one is
+        // kept for destroy().
+        if (mAgentWeb != null) {
+            mAgentWeb.destroy();
+            mDataBinding.llRuleWeb.removeAllViews();
+        }
         mAgentWeb = AgentWeb
                 .with(activity)//传入Activity
                 .setAgentWebParent(mDataBinding.llRuleWeb, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
