@@ -32,7 +32,7 @@ import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
 import mega.sdbean.com.assembleinningsim.view.MainTabActivity;
 
-/** Steps the circle's tests (J15 to J19) share. */
+/** Steps the circle's tests share. */
 public final class CircleHelper {
     public static final String PWD = "secret1";
     /** An 8x8 PNG. */

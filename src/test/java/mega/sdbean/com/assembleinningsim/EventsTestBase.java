@@ -46,7 +46,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers for the event jobs' tests (J8-J14): events made on the server through the app's own API,
+ * Helpers for the event jobs' tests: events made on the server through the app's own API,
  * the device's position for the Baidu location stand-in, and a user's taps and pulls.
  */
 public abstract class EventsTestBase extends AppTestBase {

@@ -23,7 +23,7 @@ import mega.sdbean.com.assembleinningsim.view.ContactsActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the IM and friends tests (J20 to J24). */
+/** Shared steps of the IM and friends tests. */
 public final class ImTestSupport {
 
     private ImTestSupport() {

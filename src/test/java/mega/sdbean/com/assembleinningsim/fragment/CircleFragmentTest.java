@@ -49,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the circle feed, likes, deleting one's own post and the cover picture. */
+/** The circle feed, likes, deleting one's own post and the cover picture. */
 public class CircleFragmentTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import mega.sdbean.com.assembleinningsim.view.MainTabActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** J9: the event hall lists the server's events by city and by channel. */
+/** The event hall lists the server's events by city and by channel. */
 public class EventHallFragmentTest extends EventsTestBase {
 
     @Test

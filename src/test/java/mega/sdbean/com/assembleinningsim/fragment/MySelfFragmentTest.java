@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the myself tab of the main screen. */
+/** The myself tab of the main screen. */
 public class MySelfFragmentTest extends AppTestBase {
 
     @Test

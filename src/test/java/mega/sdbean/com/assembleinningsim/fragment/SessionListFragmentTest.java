@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the sessions tab with a friend's messages, the app's event and person cards among them. */
+/** The sessions tab with a friend's messages, the app's event and person cards among them. */
 public class SessionListFragmentTest extends AppTestBase {
 
     private static final String EVENT = "{\"activityInfo\":[{\"eid\":\"77\",\"title\":\"周末爬山\","

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: sharing an event, from the event's more menu. */
+/** Sharing an event, from the event's more menu. */
 public class ShareUtilsTest extends AppTestBase {
 
     private static String publish(LoginBean owner, String title) {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: adding a friend from the sessions tab's menu. */
+/** Adding a friend from the sessions tab's menu. */
 public class AddFriendActivityTest extends AppTestBase {
 
     private static AddFriendActivity openAddFriend(String phone, String password) {

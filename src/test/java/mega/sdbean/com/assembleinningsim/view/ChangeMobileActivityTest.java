@@ -9,7 +9,7 @@ import stubserver.StubServer;
 import static mega.sdbean.com.assembleinningsim.view.RegisterActivityTest.type;
 import static org.junit.Assert.assertEquals;
 
-/** J6: moving the account to a new mobile number. */
+/** Moving the account to a new mobile number. */
 public class ChangeMobileActivityTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17: one person's posts (CircleActivity) and one post (CircleSingleMsgActivity). */
+/** One person's posts (CircleActivity) and one post (CircleSingleMsgActivity). */
 public class CircleActivityTest extends AppTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16: publishing a post from the circle with text, pictures or a video, and a place. */
+/** Publishing a post from the circle with text, pictures or a video, and a place. */
 public class CircleEditActivityTest extends AppTestBase {
 
     private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};

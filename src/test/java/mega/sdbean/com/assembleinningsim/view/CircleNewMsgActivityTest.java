@@ -21,7 +21,7 @@ import static mega.sdbean.com.assembleinningsim.CircleHelper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15's comment and J18: a friend's comment in the feed and in the author's new messages. */
+/** A friend's comment in the feed and in the author's new messages. */
 public class CircleNewMsgActivityTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import static mega.sdbean.com.assembleinningsim.CircleHelper.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the picture viewers of the circle (the video player is in CircleEditActivityTest). */
+/** The picture viewers of the circle (the video player is in CircleEditActivityTest). */
 public class CircleVPDetailActivityTest extends AppTestBase {
 
     private static final String PIC = "http://img.assets.example/AIIM/moments/p";

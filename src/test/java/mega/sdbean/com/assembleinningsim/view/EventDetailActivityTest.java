@@ -28,7 +28,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: an event's detail screen and what its organiser and members do there. */
+/** An event's detail screen and what its organiser and members do there. */
 public class EventDetailActivityTest extends EventsTestBase {
 
     private static final long DAY = 24 * 3600_000L;

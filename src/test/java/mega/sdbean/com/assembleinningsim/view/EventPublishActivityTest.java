@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: publishing an event from the event hall (on a phone tall enough for the map screen's list). */
+/** Publishing an event from the event hall (on a phone tall enough for the map screen's list). */
 @Config(qualifiers = "w360dp-h740dp")
 public class EventPublishActivityTest extends EventsTestBase {
 

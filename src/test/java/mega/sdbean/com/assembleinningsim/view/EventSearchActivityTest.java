@@ -21,7 +21,7 @@ import mega.sdbean.com.assembleinningsim.model.LoginBean;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: searching the events, with the search history kept. */
+/** Searching the events, with the search history kept. */
 public class EventSearchActivityTest extends EventsTestBase {
 
     private static void search(EventSearchActivity screen, String text) {

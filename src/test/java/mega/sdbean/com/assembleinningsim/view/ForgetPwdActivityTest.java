@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: a forgotten password is reset with an SMS code. */
+/** A forgotten password is reset with an SMS code. */
 public class ForgetPwdActivityTest extends AppTestBase {
 
     @Test

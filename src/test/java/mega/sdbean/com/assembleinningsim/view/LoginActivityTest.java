@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J2: logging in with a phone and password. */
+/** Logging in with a phone and password. */
 public class LoginActivityTest extends AppTestBase {
 
     @Test

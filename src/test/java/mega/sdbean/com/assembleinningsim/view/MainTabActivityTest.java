@@ -18,7 +18,7 @@ import mega.sdbean.com.assembleinningsim.model.LoginBean;
 
 import static org.junit.Assert.assertEquals;
 
-/** J8: the main screen's four tabs, and the unread count on the sessions tab. */
+/** The main screen's four tabs, and the unread count on the sessions tab. */
 public class MainTabActivityTest extends EventsTestBase {
 
     private static String title(MainTabActivity main) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: editing my card from the myself tab. */
+/** Editing my card from the myself tab. */
 public class MyCardActivityTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14: My events, from the myself tab, split into ongoing and ended. */
+/** My events, from the myself tab, split into ongoing and ended. */
 public class MyEventActivityTest extends EventsTestBase {
 
     private static final long HOUR = 3600_000L;

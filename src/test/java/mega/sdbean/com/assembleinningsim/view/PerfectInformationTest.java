@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: a new account completes its profile (basic data, avatar, gender) and reaches the main tabs. */
+/** A new account completes its profile (basic data, avatar, gender) and reaches the main tabs. */
 public class PerfectInformationTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: registering a phone number with an SMS code. */
+/** Registering a phone number with an SMS code. */
 public class RegisterActivityTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import mega.sdbean.com.assembleinningsim.util.Tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the organiser answers the requests to join and to leave an event. */
+/** The organiser answers the requests to join and to leave an event. */
 public class RequestListActivityTest extends EventsTestBase {
 
     private static RequestListActivity openRequests(String eid) {

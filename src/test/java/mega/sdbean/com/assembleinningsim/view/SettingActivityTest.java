@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7: logging out from the settings; J28: the other settings, opened from the myself tab. */
+/** Logging out from the settings, and the other settings, opened from the myself tab. */
 public class SettingActivityTest extends AppTestBase {
 
     @Test

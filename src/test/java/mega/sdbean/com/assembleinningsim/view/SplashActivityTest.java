@@ -20,7 +20,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher screen checks the version, then logs in by itself or opens the login screen. */
+/** The launcher screen checks the version, then logs in by itself or opens the login screen. */
 public class SplashActivityTest extends AppTestBase {
 
     @Test

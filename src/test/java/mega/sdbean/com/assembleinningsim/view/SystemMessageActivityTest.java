@@ -16,7 +16,7 @@ import mega.sdbean.com.assembleinningsim.sdk.NIM.contact.activity.LLUserProfileA
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: the friend requests among the system messages, under 新朋友 in 通讯录. */
+/** The friend requests among the system messages, under 新朋友 in 通讯录. */
 public class SystemMessageActivityTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import mega.sdbean.com.assembleinningsim.model.LoginBean;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: the group chats, in every member's team list and sessions. */
+/** The group chats, in every member's team list and sessions. */
 public class TeamListActivityTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the wallet, its records, binding Alipay and a withdrawal. */
+/** The wallet, its records, binding Alipay and a withdrawal. */
 public class WalletActivityTest extends AppTestBase {
 
     @Test

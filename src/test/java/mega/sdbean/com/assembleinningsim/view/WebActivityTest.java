@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the web pages (protocol, privacy, wallet help). */
+/** The web pages (protocol, privacy, wallet help). */
 public class WebActivityTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2, its WeChat half: WeChat's answer to the login request reaches the app's WeChat entry screen. */
+/** Logging in with WeChat, its WeChat half: WeChat's answer to the login request reaches the app's WeChat entry screen. */
 public class WXEntryActivityTest extends AppTestBase {
 
     @Test

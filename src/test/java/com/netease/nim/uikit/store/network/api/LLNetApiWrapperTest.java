@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: a new group chat from the sessions tab's menu (LLNetApiWrapper.llCreateTeam). */
+/** A new group chat from the sessions tab's menu (LLNetApiWrapper.llCreateTeam). */
 public class LLNetApiWrapperTest extends AppTestBase {
 
     /** Picks the friends named on the contact selector that the sessions tab's "发起群聊" opens. */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: another user's profile. */
+/** Another user's profile. */
 public class LLUserProfileActivityTest extends AppTestBase {
 
     private static LLUserProfileActivity openProfile(String phone, String password, String account, String name) {
