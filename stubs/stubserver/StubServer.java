@@ -415,8 +415,7 @@ public final class StubServer {
 
     private static File diskFile(String name) {
         String dir = System.getProperty("stubserver.dir");
-        File f = dir != null ? new File(dir, name) : new File(System.getProperty("user.dir"), "stubs/stubserver/" + name);
-        return f;
+        return dir != null ? new File(dir, name) : new File(System.getProperty("user.dir"), "stubs/stubserver/" + name);
     }
 
     /** The key store as a file (for javax.net.ssl.trustStore); copied out of a jar if need be. */

@@ -40,8 +40,7 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        MapStatus old = status;
-        status = update.applyTo(old);
+        status = update.applyTo(status);
         view.refresh();
     }
 

@@ -139,7 +139,7 @@ public class LlDialogCustomBinding extends ViewDataBinding {
     public static LlDialogCustomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // The layout id comes from the app module's R class, while view ids come from this
         // module's R.
-        return (LlDialogCustomBinding) DataBindingUtil.inflate(inflater, mega.sdbean.com.assembleinningsim.R.layout.ll_dialog_custom, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, mega.sdbean.com.assembleinningsim.R.layout.ll_dialog_custom, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -51,7 +51,7 @@ public class ActivityChangeMobileBinding extends ViewDataBinding {
     }
 
     public static ActivityChangeMobileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityChangeMobileBinding)DataBindingUtil.inflate(inflater, R.layout.activity_change_mobile, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_change_mobile, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityChangeMobileBinding inflate(@NonNull LayoutInflater inflater) {
@@ -154,14 +154,8 @@ public class ActivityChangeMobileBinding extends ViewDataBinding {
     public boolean hasPendingBindings() {
         synchronized (this) {
 
-            boolean b = false;
             // Any nonzero value, including the -1 set in the constructor, counts as pending.
-            if (this.mDirtyFlags != 0) {
-                b = true;
-            }
-            if (!b)
-                return false;
-            return true;
+            return this.mDirtyFlags != 0;
 
         }
     }

@@ -41,7 +41,7 @@ public class ActivityChannelBinding extends ViewDataBinding {
     }
 
     public static ActivityChannelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityChannelBinding) DataBindingUtil.inflate(inflater, R.layout.activity_channel, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_channel, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityChannelBinding inflate(@NonNull LayoutInflater inflater) {

@@ -80,7 +80,7 @@ public class ActivityEventDetailBinding extends ViewDataBinding {
     }
 
     public static ActivityEventDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityEventDetailBinding)DataBindingUtil.inflate(inflater, R.layout.activity_event_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_event_detail, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityEventDetailBinding inflate(@NonNull LayoutInflater inflater) {
@@ -223,12 +223,8 @@ public class ActivityEventDetailBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            boolean result = false;
             // Any nonzero value means a rebind is still pending.
-            if (this.mDirtyFlags != 0) {
-                result = true;
-            }
-            return result;
+            return this.mDirtyFlags != 0;
         }
     }
 

@@ -215,7 +215,7 @@ public class ActivityEventPublishBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityEventPublishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityEventPublishBinding)DataBindingUtil.<ActivityEventPublishBinding>inflate(inflater, R.layout.activity_event_publish, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityEventPublishBinding>inflate(inflater, R.layout.activity_event_publish, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityEventPublishBinding inflate(@NonNull LayoutInflater inflater) {

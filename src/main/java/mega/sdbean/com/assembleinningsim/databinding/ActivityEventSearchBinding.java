@@ -170,7 +170,7 @@ public class ActivityEventSearchBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityEventSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityEventSearchBinding)DataBindingUtil.<ActivityEventSearchBinding>inflate(inflater, R.layout.activity_event_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityEventSearchBinding>inflate(inflater, R.layout.activity_event_search, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityEventSearchBinding inflate(@NonNull LayoutInflater inflater) {

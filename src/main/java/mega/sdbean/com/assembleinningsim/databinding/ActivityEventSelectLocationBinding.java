@@ -163,7 +163,7 @@ public class ActivityEventSelectLocationBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityEventSelectLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityEventSelectLocationBinding)DataBindingUtil.<ActivityEventSelectLocationBinding>inflate(inflater, R.layout.activity_event_select_location, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityEventSelectLocationBinding>inflate(inflater, R.layout.activity_event_select_location, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityEventSelectLocationBinding inflate(@NonNull LayoutInflater inflater) {

@@ -184,7 +184,7 @@ public class ActivityForgetPwdBinding extends ViewDataBinding {
   public static ActivityForgetPwdBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final DataBindingComponent bindingComponent) {
-    return (ActivityForgetPwdBinding)DataBindingUtil.<ActivityForgetPwdBinding>inflate(inflater, R.layout.activity_forget_pwd, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityForgetPwdBinding>inflate(inflater, R.layout.activity_forget_pwd, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityForgetPwdBinding inflate(@NonNull final LayoutInflater inflater) {

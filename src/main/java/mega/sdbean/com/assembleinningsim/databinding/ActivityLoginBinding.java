@@ -203,7 +203,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
   public static ActivityLoginBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final DataBindingComponent bindingComponent) {
-    return (ActivityLoginBinding)DataBindingUtil.<ActivityLoginBinding>inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityLoginBinding>inflate(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityLoginBinding inflate(@NonNull final LayoutInflater inflater) {

@@ -145,7 +145,7 @@ public class ActivityMainTabBinding extends ViewDataBinding {
   public static ActivityMainTabBinding inflate(@NonNull final LayoutInflater inflater,
       @Nullable final ViewGroup root, final boolean attachToRoot,
       @Nullable final DataBindingComponent bindingComponent) {
-    return (ActivityMainTabBinding)DataBindingUtil.<ActivityMainTabBinding>inflate(inflater, R.layout.activity_main_tab, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityMainTabBinding>inflate(inflater, R.layout.activity_main_tab, root, attachToRoot, bindingComponent);
   }
   @NonNull
   public static ActivityMainTabBinding inflate(@NonNull final LayoutInflater inflater) {

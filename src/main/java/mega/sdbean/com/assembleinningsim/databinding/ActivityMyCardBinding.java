@@ -96,7 +96,7 @@ public class ActivityMyCardBinding extends ViewDataBinding {
         this.clCard = (ConstraintLayout) bindings[0];
         // Clears the root's binding tag once it has been read. Without this, a later bind() on the
         // same view would be taken as a fresh layout again.
-        this.clCard.setTag((Object) null);
+        this.clCard.setTag(null);
         this.clChangeBirthday = (ConstraintLayout) bindings[13];
         this.clChangeHead = (ConstraintLayout) bindings[6];
         this.clChangeName = (ConstraintLayout) bindings[8];
@@ -166,7 +166,7 @@ public class ActivityMyCardBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMyCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMyCardBinding) DataBindingUtil.inflate(inflater, R.layout.activity_my_card, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_my_card, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

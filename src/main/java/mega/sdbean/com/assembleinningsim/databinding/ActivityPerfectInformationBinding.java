@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 /**
@@ -104,31 +105,31 @@ public class ActivityPerfectInformationBinding extends ViewDataBinding {
         this.basicDataLine = (View) bindings[1];
         // Each view that receives an expression has its tag cleared after lookup, so the tag no
         // longer marks it for a later bind.
-        this.basicDataLine.setTag((Object) null);
+        this.basicDataLine.setTag(null);
         this.basicDataSign = (View) bindings[17];
         this.chooseGender = (TextView) bindings[8];
-        this.chooseGender.setTag((Object) null);
+        this.chooseGender.setTag(null);
         this.chooseGenderLine = (View) bindings[3];
-        this.chooseGenderLine.setTag((Object) null);
+        this.chooseGenderLine.setTag(null);
         this.chooseGenderSign = (View) bindings[5];
-        this.chooseGenderSign.setTag((Object) null);
+        this.chooseGenderSign.setTag(null);
         this.constraintLayout = (ConstraintLayout) bindings[14];
         this.existingAccounts = (TextView) bindings[19];
         this.frameLayout = (FrameLayout) bindings[15];
         this.leftIcon = (ImageView) bindings[12];
         this.mainLayout = (LinearLayout) bindings[0];
-        this.mainLayout.setTag((Object) null);
+        this.mainLayout.setTag(null);
         this.nextBtn = (TextView) bindings[16];
         this.regComplete = (TextView) bindings[9];
-        this.regComplete.setTag((Object) null);
+        this.regComplete.setTag(null);
         this.regCompleteSign = (View) bindings[6];
-        this.regCompleteSign.setTag((Object) null);
+        this.regCompleteSign.setTag(null);
         this.setAvatar = (TextView) bindings[7];
-        this.setAvatar.setTag((Object) null);
+        this.setAvatar.setTag(null);
         this.setAvatarLine = (View) bindings[2];
-        this.setAvatarLine.setTag((Object) null);
+        this.setAvatarLine.setTag(null);
         this.setAvatarSign = (View) bindings[4];
-        this.setAvatarSign.setTag((Object) null);
+        this.setAvatarSign.setTag(null);
         this.toolbar = (Toolbar) bindings[11];
         this.toolbarTitle = (TextView) bindings[13];
         setRootTag(root);
@@ -157,15 +158,15 @@ public class ActivityPerfectInformationBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
-        // 15 is the generated id for the progress variable. Any other id is rejected with false. A
-        // null value here would fail when it is unboxed to int.
-        if (15 != variableId) {
-            z = false;
+        boolean variableSet = true;
+        // Any id other than progress is rejected with false. A null value here would fail when it
+        // is unboxed to int.
+        if (BR.progress != variableId) {
+            variableSet = false;
         } else {
             setProgress((Integer) variable);
         }
-        return z;
+        return variableSet;
     }
 
     public void setProgress(int Progress) {
@@ -175,8 +176,7 @@ public class ActivityPerfectInformationBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        // Property id 15 is the same id that setVariable accepts.
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
 
@@ -207,31 +207,31 @@ public class ActivityPerfectInformationBinding extends ViewDataBinding {
         // Recomputes all styling when either progress changed (bit 1) or a full rebind was asked
         // for (bit 2).
         if ((3 & dirtyFlags) != 0) {
-            boolean progressPurpleColor1;
+            boolean chooseGenderReached;
             // Step thresholds, with progress 0 meaning nothing is highlighted. For example,
             // progress 2 turns step 1 (set avatar) and step 2 (choose gender) purple, while step 3
             // (registration complete) stays gray.
             if (progressValue >= 2) {
-                progressPurpleColor1 = true;
+                chooseGenderReached = true;
             } else {
-                progressPurpleColor1 = false;
+                chooseGenderReached = false;
             }
-            boolean progressPurpleColor2;
+            boolean regCompleteReached;
             if (progressValue >= 3) {
-                progressPurpleColor2 = true;
+                regCompleteReached = true;
             } else {
-                progressPurpleColor2 = false;
+                regCompleteReached = false;
             }
-            boolean progressPurpleColor3;
+            boolean setAvatarReached;
             if (progressValue >= 1) {
-                progressPurpleColor3 = true;
+                setAvatarReached = true;
             } else {
-                progressPurpleColor3 = false;
+                setAvatarReached = false;
             }
             // These bits are only set on the local copy, and that copy is discarded after this
             // method. Nothing reads them back.
             if ((3 & dirtyFlags) != 0) {
-                if (progressPurpleColor1) {
+                if (chooseGenderReached) {
                     dirtyFlags |= 2048;
                     dirtyFlags |= 8192;
                     dirtyFlags |= 131072;
@@ -242,7 +242,7 @@ public class ActivityPerfectInformationBinding extends ViewDataBinding {
                 }
             }
             if ((3 & dirtyFlags) != 0) {
-                if (progressPurpleColor2) {
+                if (regCompleteReached) {
                     dirtyFlags |= 32;
                     dirtyFlags |= 128;
                     dirtyFlags |= 512;
@@ -253,7 +253,7 @@ public class ActivityPerfectInformationBinding extends ViewDataBinding {
                 }
             }
             if ((3 & dirtyFlags) != 0) {
-                if (progressPurpleColor3) {
+                if (setAvatarReached) {
                     dirtyFlags |= 8;
                     dirtyFlags |= 32768;
                     dirtyFlags |= 524288;
@@ -265,51 +265,51 @@ public class ActivityPerfectInformationBinding extends ViewDataBinding {
             }
             // Threshold 2 colours the choose-gender circle, its text, and the line leading into it
             // from set avatar.
-            if (progressPurpleColor1) {
+            if (chooseGenderReached) {
                 drawable_chooseGenderSign = getDrawableFromResource(this.chooseGenderSign, R.drawable.shape_purple_circle);
             } else {
                 drawable_chooseGenderSign = getDrawableFromResource(this.chooseGenderSign, R.drawable.shape_gray_circle);
             }
-            if (progressPurpleColor1) {
+            if (chooseGenderReached) {
                 chooseGenderTextColor = getColorFromResource(this.chooseGender, R.color.color_purple_98);
             } else {
                 chooseGenderTextColor = getColorFromResource(this.chooseGender, R.color.colorB0B0B0);
             }
-            if (progressPurpleColor1) {
+            if (chooseGenderReached) {
                 setAvatarLineColor = getColorFromResource(this.setAvatarLine, R.color.color_purple_98);
             } else {
                 setAvatarLineColor = getColorFromResource(this.setAvatarLine, R.color.color_gray_e5);
             }
             // Threshold 3 colours the completion circle, its text, and the line leading into it
             // from choose gender.
-            if (progressPurpleColor2) {
+            if (regCompleteReached) {
                 drawable_regCompleteSign = getDrawableFromResource(this.regCompleteSign, R.drawable.shape_purple_circle);
             } else {
                 drawable_regCompleteSign = getDrawableFromResource(this.regCompleteSign, R.drawable.shape_gray_circle);
             }
-            if (progressPurpleColor2) {
+            if (regCompleteReached) {
                 regCompleteTextColor = getColorFromResource(this.regComplete, R.color.color_purple_98);
             } else {
                 regCompleteTextColor = getColorFromResource(this.regComplete, R.color.colorB0B0B0);
             }
-            if (progressPurpleColor2) {
+            if (regCompleteReached) {
                 chooseGenderLineColor = getColorFromResource(this.chooseGenderLine, R.color.color_purple_98);
             } else {
                 chooseGenderLineColor = getColorFromResource(this.chooseGenderLine, R.color.color_gray_e5);
             }
             // Threshold 1 colours the set-avatar circle, its text, and the line leading into it
             // from basic data.
-            if (progressPurpleColor3) {
+            if (setAvatarReached) {
                 setAvatarTextColor = getColorFromResource(this.setAvatar, R.color.color_purple_98);
             } else {
                 setAvatarTextColor = getColorFromResource(this.setAvatar, R.color.colorB0B0B0);
             }
-            if (progressPurpleColor3) {
+            if (setAvatarReached) {
                 drawable_setAvatarSign = getDrawableFromResource(this.setAvatarSign, R.drawable.shape_purple_circle);
             } else {
                 drawable_setAvatarSign = getDrawableFromResource(this.setAvatarSign, R.drawable.shape_gray_circle);
             }
-            if (progressPurpleColor3) {
+            if (setAvatarReached) {
                 basicDataLineColor = getColorFromResource(this.basicDataLine, R.color.color_purple_98);
             } else {
                 basicDataLineColor = getColorFromResource(this.basicDataLine, R.color.color_gray_e5);
@@ -344,7 +344,7 @@ public class ActivityPerfectInformationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPerfectInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPerfectInformationBinding) DataBindingUtil.inflate(inflater, R.layout.activity_perfect_information, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_perfect_information, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -113,7 +113,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         this.loginLayout = (ConstraintLayout) bindings[5];
         this.mainLayout = (LinearLayout) bindings[0];
         // The root's tag is cleared after it has been used to recognise the layout.
-        this.mainLayout.setTag((Object) null);
+        this.mainLayout.setTag(null);
         this.regBtn = (TextView) bindings[17];
         this.sendSms = (TextView) bindings[12];
         this.toolbar = (Toolbar) bindings[2];
@@ -171,7 +171,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRegisterBinding) DataBindingUtil.inflate(inflater, R.layout.activity_register, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_register, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

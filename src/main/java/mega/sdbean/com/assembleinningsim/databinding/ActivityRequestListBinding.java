@@ -100,7 +100,7 @@ public class ActivityRequestListBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRequestListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRequestListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_request_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_request_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

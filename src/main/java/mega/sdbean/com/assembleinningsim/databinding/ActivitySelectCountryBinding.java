@@ -108,7 +108,7 @@ public class ActivitySelectCountryBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySelectCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySelectCountryBinding) DataBindingUtil.inflate(inflater, R.layout.activity_select_country, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_select_country, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -115,7 +115,7 @@ public class ActivitySelectTagsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySelectTagsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySelectTagsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_select_tags, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_select_tags, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

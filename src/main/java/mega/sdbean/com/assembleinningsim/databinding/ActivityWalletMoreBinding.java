@@ -121,7 +121,7 @@ public class ActivityWalletMoreBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityWalletMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWalletMoreBinding) DataBindingUtil.inflate(inflater, R.layout.activity_wallet_more, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_wallet_more, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

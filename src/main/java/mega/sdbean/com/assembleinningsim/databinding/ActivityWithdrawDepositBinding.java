@@ -129,7 +129,7 @@ public class ActivityWithdrawDepositBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityWithdrawDepositBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWithdrawDepositBinding) DataBindingUtil.inflate(inflater, R.layout.activity_withdraw_deposit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_withdraw_deposit, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -101,7 +101,7 @@ public class AppBarLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static AppBarLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (AppBarLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.app_bar_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.app_bar_layout, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -95,7 +95,7 @@ public class BasicDataFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static BasicDataFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (BasicDataFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.basic_data_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.basic_data_fragment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -94,7 +94,7 @@ public class ChooseGenderFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static ChooseGenderFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ChooseGenderFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.choose_gender_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.choose_gender_fragment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -94,7 +94,7 @@ public class ContentSelectCountryBinding extends ViewDataBinding {
 
     @NonNull
     public static ContentSelectCountryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ContentSelectCountryBinding) DataBindingUtil.inflate(inflater, R.layout.content_select_country, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.content_select_country, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

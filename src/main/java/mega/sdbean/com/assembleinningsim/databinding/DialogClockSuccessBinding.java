@@ -94,7 +94,7 @@ public class DialogClockSuccessBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogClockSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogClockSuccessBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_clock_success, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_clock_success, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -111,7 +111,7 @@ public class DialogCustomBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogCustomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogCustomBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_custom, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_custom, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

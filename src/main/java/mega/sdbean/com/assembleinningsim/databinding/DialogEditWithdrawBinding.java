@@ -104,7 +104,7 @@ public class DialogEditWithdrawBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogEditWithdrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogEditWithdrawBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_edit_withdraw, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_edit_withdraw, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

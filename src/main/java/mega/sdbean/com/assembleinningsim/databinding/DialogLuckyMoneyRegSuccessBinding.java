@@ -91,7 +91,7 @@ public class DialogLuckyMoneyRegSuccessBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogLuckyMoneyRegSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogLuckyMoneyRegSuccessBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_lucky_money_reg_success, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_lucky_money_reg_success, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -95,7 +95,7 @@ public class DialogPublishEventRuleBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogPublishEventRuleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogPublishEventRuleBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_publish_event_rule, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_publish_event_rule, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

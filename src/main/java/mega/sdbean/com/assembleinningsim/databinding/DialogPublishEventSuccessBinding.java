@@ -95,7 +95,7 @@ public class DialogPublishEventSuccessBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogPublishEventSuccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogPublishEventSuccessBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_publish_event_success, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_publish_event_success, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -99,7 +99,7 @@ public class DialogRedBagOpenedBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogRedBagOpenedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogRedBagOpenedBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_red_bag_opened, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_red_bag_opened, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

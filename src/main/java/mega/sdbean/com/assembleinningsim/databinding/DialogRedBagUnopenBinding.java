@@ -100,7 +100,7 @@ public class DialogRedBagUnopenBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogRedBagUnopenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogRedBagUnopenBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_red_bag_unopen, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_red_bag_unopen, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -99,7 +99,7 @@ public class DialogReportEventBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogReportEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogReportEventBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_report_event, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_report_event, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -113,7 +113,7 @@ public class DialogReportEventMemberBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogReportEventMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogReportEventMemberBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_report_event_member, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_report_event_member, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -99,7 +99,7 @@ public class DialogReportMemberListBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogReportMemberListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogReportMemberListBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_report_member_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_report_member_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -99,7 +99,7 @@ public class DialogSelectAddressTypeBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogSelectAddressTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogSelectAddressTypeBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_select_address_type, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_select_address_type, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -107,7 +107,7 @@ public class DialogShareSelectBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogShareSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogShareSelectBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_share_select, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_share_select, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

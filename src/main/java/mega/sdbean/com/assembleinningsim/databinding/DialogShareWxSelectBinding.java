@@ -98,7 +98,7 @@ public class DialogShareWxSelectBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogShareWxSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogShareWxSelectBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_share_wx_select, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_share_wx_select, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -112,7 +112,7 @@ public class DialogWithEdittextBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogWithEdittextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogWithEdittextBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_with_edittext, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_with_edittext, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

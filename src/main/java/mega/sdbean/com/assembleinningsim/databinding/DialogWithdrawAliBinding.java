@@ -101,7 +101,7 @@ public class DialogWithdrawAliBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogWithdrawAliBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogWithdrawAliBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_withdraw_ali, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_withdraw_ali, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

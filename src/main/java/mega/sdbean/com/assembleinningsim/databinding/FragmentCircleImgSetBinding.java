@@ -94,7 +94,7 @@ public class FragmentCircleImgSetBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCircleImgSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentCircleImgSetBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_circle_img_set, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_circle_img_set, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -128,7 +128,7 @@ public class FragmentEventHallBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentEventHallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentEventHallBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_event_hall, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_event_hall, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

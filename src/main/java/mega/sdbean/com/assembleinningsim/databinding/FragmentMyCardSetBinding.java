@@ -157,7 +157,7 @@ public class FragmentMyCardSetBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentMyCardSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMyCardSetBinding)DataBindingUtil.<FragmentMyCardSetBinding>inflate(inflater, R.layout.fragment_my_card_set, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMyCardSetBinding>inflate(inflater, R.layout.fragment_my_card_set, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentMyCardSetBinding inflate(@NonNull LayoutInflater inflater) {

@@ -207,7 +207,7 @@ public class FragmentMyselfBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentMyselfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMyselfBinding)DataBindingUtil.<FragmentMyselfBinding>inflate(inflater, R.layout.fragment_myself, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMyselfBinding>inflate(inflater, R.layout.fragment_myself, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentMyselfBinding inflate(@NonNull LayoutInflater inflater) {

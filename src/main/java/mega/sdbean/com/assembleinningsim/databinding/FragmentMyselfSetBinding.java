@@ -184,7 +184,7 @@ public class FragmentMyselfSetBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentMyselfSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMyselfSetBinding)DataBindingUtil.<FragmentMyselfSetBinding>inflate(inflater, R.layout.fragment_myself_set, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMyselfSetBinding>inflate(inflater, R.layout.fragment_myself_set, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentMyselfSetBinding inflate(@NonNull LayoutInflater inflater) {

@@ -85,7 +85,7 @@ public class FragmentRegistrationsuccessListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentRegistrationsuccessListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRegistrationsuccessListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_registrationsuccess_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_registrationsuccess_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

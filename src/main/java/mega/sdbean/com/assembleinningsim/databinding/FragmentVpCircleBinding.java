@@ -85,7 +85,7 @@ public class FragmentVpCircleBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentVpCircleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentVpCircleBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_vp_circle, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_vp_circle, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.adapter.EventAdapter;
 import mega.sdbean.com.assembleinningsim.model.EventBean;
@@ -80,19 +81,19 @@ public class ItemAdBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
-            case 1:
+            case BR.adapter:
                 setAdapter((EventAdapter) variable);
                 break;
-            case 4:
+            case BR.data:
                 setData((EventBean) variable);
                 break;
-            case 5:
+            case BR.fromSearch:
                 setFromSearch((Boolean) variable);
                 break;
-            case 14:
+            case BR.position:
                 setPosition((Integer) variable);
                 break;
-            case 17:
+            case BR.size:
                 setSize((Integer) variable);
                 break;
             default:
@@ -123,7 +124,7 @@ public class ItemAdBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class ItemAdBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.size);
         super.requestRebind();
     }
 
@@ -150,7 +151,7 @@ public class ItemAdBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -198,7 +199,7 @@ public class ItemAdBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemAdBinding) DataBindingUtil.inflate(inflater, R.layout.item_ad, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_ad, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -101,7 +101,7 @@ public class ItemAddFriendBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemAddFriendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemAddFriendBinding) DataBindingUtil.inflate(inflater, R.layout.item_add_friend, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_add_friend, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

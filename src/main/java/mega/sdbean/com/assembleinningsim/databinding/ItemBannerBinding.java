@@ -3,6 +3,7 @@ package mega.sdbean.com.assembleinningsim.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 /**
@@ -83,21 +84,21 @@ public class ItemBannerBinding extends android.databinding.ViewDataBinding  {
         boolean variableSet = true;
         // Variable ids are fixed by the binding resource ids; fromSearch, data and adapter are
         // stored but no binding reads them, so setting them never triggers a rebind.
-        if (5 == variableId) {
+        if (BR.fromSearch == variableId) {
             // Unboxing throws NullPointerException if a null Boolean is passed; the same holds for
             // the Integer casts below.
             setFromSearch((Boolean) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.data == variableId) {
             setData((mega.sdbean.com.assembleinningsim.model.EventBean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((mega.sdbean.com.assembleinningsim.adapter.EventAdapter) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.size == variableId) {
             setSize((Integer) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((Integer) variable);
         }
         else {
@@ -135,7 +136,7 @@ public class ItemBannerBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.size);
         super.requestRebind();
     }
     public int getSize() {
@@ -146,7 +147,7 @@ public class ItemBannerBinding extends android.databinding.ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public int getPosition() {
@@ -165,23 +166,21 @@ public class ItemBannerBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int androidxDatabindingViewDataBindingSizeInt0 = 0;
-        androidxDatabindingViewDataBindingSizeInt0 = this.mSize;
-        int androidxDatabindingViewDataBindingPositionInt0 = 0;
-        androidxDatabindingViewDataBindingPositionInt0 = this.mPosition;
-        int androidxDatabindingViewDataBindingPositionSizeInt = 0;
-        boolean androidxDatabindingViewDataBindingPositionSizeInt1 = false;
+        int size = this.mSize;
+        int position = this.mPosition;
+        int dividerVisibility = 0;
+        boolean isLastItem = false;
 
         // 0x38 covers size, position and the full-invalidate flag; any of them forces the
         // visibility to be recomputed from both current values.
         if ((dirtyFlags & 0x38L) != 0) {
             // Example: size 5, position 4 gives 4 == 5-1, the last item. With size 0 the test
             // becomes position == -1, so no position is ever last.
-            if (androidxDatabindingViewDataBindingPositionInt0 == androidxDatabindingViewDataBindingSizeInt0-1) {
-                    androidxDatabindingViewDataBindingPositionSizeInt1 = true;
+            if (position == size-1) {
+                    isLastItem = true;
             }
             if((dirtyFlags & 0x38L) != 0) {
-                if(androidxDatabindingViewDataBindingPositionSizeInt1) {
+                if(isLastItem) {
                         // Flags 0x40 and 0x80 only record which branch of the comparison was
                         // taken; nothing later in this method reads them.
                         dirtyFlags |= 0x80L;
@@ -191,10 +190,10 @@ public class ItemBannerBinding extends android.databinding.ViewDataBinding  {
                 }
             }
             // the divider is only shown on the last item
-            androidxDatabindingViewDataBindingPositionSizeInt = ((androidxDatabindingViewDataBindingPositionInt0 == androidxDatabindingViewDataBindingSizeInt0-1)) ? android.view.View.VISIBLE : android.view.View.GONE;
+            dividerVisibility = ((position == size-1)) ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.mboundView1.setVisibility(androidxDatabindingViewDataBindingPositionSizeInt);
+            this.mboundView1.setVisibility(dividerVisibility);
         }
     }
     @NonNull
@@ -203,7 +202,7 @@ public class ItemBannerBinding extends android.databinding.ViewDataBinding  {
     }
     @NonNull
     public static mega.sdbean.com.assembleinningsim.databinding.ItemBannerBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (mega.sdbean.com.assembleinningsim.databinding.ItemBannerBinding)android.databinding.DataBindingUtil.<ItemBannerBinding>inflate(inflater, mega.sdbean.com.assembleinningsim.R.layout.item_banner, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemBannerBinding>inflate(inflater, mega.sdbean.com.assembleinningsim.R.layout.item_banner, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static mega.sdbean.com.assembleinningsim.databinding.ItemBannerBinding inflate(@NonNull android.view.LayoutInflater inflater) {

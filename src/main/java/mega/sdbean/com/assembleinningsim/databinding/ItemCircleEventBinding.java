@@ -3,6 +3,7 @@ package mega.sdbean.com.assembleinningsim.databinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.viewholder.ImageBindingUtils;
 import mega.sdbean.com.assembleinningsim.viewholder.ViewBindingUtils;
@@ -194,10 +195,10 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             setData((mega.sdbean.com.assembleinningsim.model.EventBean) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.momentsBean == variableId) {
             setMomentsBean((mega.sdbean.com.assembleinningsim.model.CircleBean.MomentsBean) variable);
         }
         else {
@@ -215,7 +216,7 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Nullable
@@ -230,7 +231,7 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.momentsBean);
         super.requestRebind();
     }
     @Nullable
@@ -247,39 +248,39 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
         return false;
     }
     private boolean onChangeMomentsBean(mega.sdbean.com.assembleinningsim.model.CircleBean.MomentsBean MomentsBean, int fieldId) {
-        // Field id 0 means the whole bean changed, and every derived value is recomputed. Each
+        // BR._all means the whole bean changed, and every derived value is recomputed. Each
         // other id sets only the bit for that property, following the flag mapping below.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.commentNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.isLike) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.likeNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.showClComments) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.likeNames) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -299,28 +300,27 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
         mega.sdbean.com.assembleinningsim.model.CircleBean.MomentsBean momentsBean = mMomentsBean;
         java.lang.String dataNickName = null;
         java.lang.String dataCoverImgUrl = null;
-        int viewPraiseInt0IvPraiseAndroidViewViewGONEInt = 0;
+        int praiseVisibility = 0;
         java.lang.String momentsBeanLikeNum = null;
-        int momentsBeanShowClCommentsInt10000InvDependencyUtilsIfIsCommentsThreeViewVISIBLEViewGONE = 0;
+        int clCommentVisibility = 0;
         java.lang.String dataNumState = null;
-        int viewPraiseNamesAndroidViewViewGONEViewPraiseNamesAndroidViewViewVISIBLE = 0;
         java.lang.String dataTime = null;
         java.lang.String dataLables = null;
         android.text.SpannableStringBuilder momentsBeanLikeNames = null;
         java.lang.String dataTitle = null;
         java.lang.String momentsBeanCommentNum = null;
         java.lang.String dataDistance = null;
-        int viewCommentAndroidViewViewGONEViewCommentAndroidViewViewVISIBLE = 0;
-        boolean momentShowClCommentsControlFlag = false;
+        int viewCommentVisibility = 0;
+        boolean momentsBeanShowClCommentsEquals1 = false;
         boolean momentsBeanIsLikeInt20 = false;
         boolean momentsBeanShowClCommentsInt0 = false;
         boolean momentsBeanShowClCommentsInt3 = false;
         boolean momentsBeanShowClCommentsInt2 = false;
         boolean momentsBeanShowClCommentsInt1Or3 = false;
         boolean momentsBeanShowClCommentsInt1Or2 = false;
-        android.graphics.drawable.Drawable momentsBeanIsLikeInt20ViewIvMyPraiseGetDrawableFromResourceIvMyPraiseRDrawableCirclePraiseChkViewIvMyPraiseGetDrawableFromResourceIvMyPraiseRDrawableCirclePraiseGray = null;
-        int momentsBeanShowClCommentsInt10000 = 0;
-        int rvCommentAndroidViewViewGONERvCommentAndroidViewViewVISIBLE = 0;
+        android.graphics.drawable.Drawable myPraiseDrawable = null;
+        int momentsBeanShowClComments = 0;
+        int rvCommentVisibility = 0;
         java.lang.String dataHeadImgUrl = null;
         java.lang.String dataAddress = null;
 
@@ -369,7 +369,7 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
 
 
                     // read 2 == momentsBean.isLike ? @drawable/circle_praise_chk : @drawable/circle_praise_gray
-                    momentsBeanIsLikeInt20ViewIvMyPraiseGetDrawableFromResourceIvMyPraiseRDrawableCirclePraiseChkViewIvMyPraiseGetDrawableFromResourceIvMyPraiseRDrawableCirclePraiseGray = (momentsBeanIsLikeInt20) ? (getDrawableFromResource(ivMyPraise, R.drawable.circle_praise_chk)) : (getDrawableFromResource(ivMyPraise, R.drawable.circle_praise_gray));
+                    myPraiseDrawable = (momentsBeanIsLikeInt20) ? (getDrawableFromResource(ivMyPraise, R.drawable.circle_praise_chk)) : (getDrawableFromResource(ivMyPraise, R.drawable.circle_praise_gray));
             }
             if ((dirtyFlags & 0x91L) != 0) {
                     // read momentsBean == null ? null : momentsBean.likeNum
@@ -379,13 +379,13 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
             // clComment.
             if ((dirtyFlags & 0xa1L) != 0) {
                     // read momentsBean != null ? momentsBean.showClComments : 0
-                    momentsBeanShowClCommentsInt10000 = ((momentsBean != null) ? (momentsBean.getShowClComments()) : (0));
+                    momentsBeanShowClComments = ((momentsBean != null) ? (momentsBean.getShowClComments()) : (0));
                     // read (momentsBean != null ? momentsBean.showClComments : 0) == 1
-                    momentShowClCommentsControlFlag = ((momentsBeanShowClCommentsInt10000) == (1));
+                    momentsBeanShowClCommentsEquals1 = ((momentsBeanShowClComments) == (1));
                     // read (momentsBean != null ? momentsBean.showClComments : 0) == 0
-                    momentsBeanShowClCommentsInt0 = ((momentsBeanShowClCommentsInt10000) == (0));
+                    momentsBeanShowClCommentsInt0 = ((momentsBeanShowClComments) == (0));
                 if((dirtyFlags & 0xa1L) != 0) {
-                    if(momentShowClCommentsControlFlag) {
+                    if(momentsBeanShowClCommentsEquals1) {
                             dirtyFlags |= 0x2000L;
                                 dirtyFlags |= 0x20000L;
                                 dirtyFlags |= 0x200000L;
@@ -408,10 +408,10 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
                 }
 
 
-                    // read momentShowClCommentsControlFlag ? View.VISIBLE : View.GONE
-                    viewCommentAndroidViewViewGONEViewCommentAndroidViewViewVISIBLE = ((momentShowClCommentsControlFlag) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read momentsBeanShowClCommentsEquals1 ? View.VISIBLE : View.GONE
+                    viewCommentVisibility = ((momentsBeanShowClCommentsEquals1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     // read momentsBeanShowClCommentsInt0 ? View.GONE : View.VISIBLE
-                    momentsBeanShowClCommentsInt10000InvDependencyUtilsIfIsCommentsThreeViewVISIBLEViewGONE = ((momentsBeanShowClCommentsInt0) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    clCommentVisibility = ((momentsBeanShowClCommentsInt0) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x85L) != 0) {
                     // read momentsBean == null ? null : momentsBean.commentNum
@@ -425,22 +425,22 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
         // This is evaluated only on the branch where the value is not 1; otherwise
         // momentsBeanShowClCommentsInt3 stays false and the OR short-circuits to true.
         if ((dirtyFlags & 0x1000L) != 0) {
-                // read momentsBeanShowClCommentsInt10000 == 3
-                momentsBeanShowClCommentsInt3 = ((momentsBeanShowClCommentsInt10000) == (3));
+                // read momentsBeanShowClComments == 3
+                momentsBeanShowClCommentsInt3 = ((momentsBeanShowClComments) == (3));
         }
         if ((dirtyFlags & 0x100000L) != 0) {
-                // read momentsBeanShowClCommentsInt10000 == 2
-                momentsBeanShowClCommentsInt2 = ((momentsBeanShowClCommentsInt10000) == (2));
+                // read momentsBeanShowClComments == 2
+                momentsBeanShowClCommentsInt2 = ((momentsBeanShowClComments) == (2));
         }
         // Visibility table. 0: clComment hidden. 1: praise row, names, comment list and
         // viewComment all shown. 2: comment list only. 3: praise icon and names only. Any other
         // nonzero value: clComment shown with every inner part hidden.
         if ((dirtyFlags & 0xa1L) != 0) {
 
-                // read momentShowClCommentsControlFlag ? true : momentsBeanShowClCommentsInt3
-                momentsBeanShowClCommentsInt1Or3 = ((momentShowClCommentsControlFlag) ? (true) : (momentsBeanShowClCommentsInt3));
-                // read momentShowClCommentsControlFlag ? true : momentsBeanShowClCommentsInt2
-                momentsBeanShowClCommentsInt1Or2 = ((momentShowClCommentsControlFlag) ? (true) : (momentsBeanShowClCommentsInt2));
+                // read momentsBeanShowClCommentsEquals1 ? true : momentsBeanShowClCommentsInt3
+                momentsBeanShowClCommentsInt1Or3 = ((momentsBeanShowClCommentsEquals1) ? (true) : (momentsBeanShowClCommentsInt3));
+                // read momentsBeanShowClCommentsEquals1 ? true : momentsBeanShowClCommentsInt2
+                momentsBeanShowClCommentsInt1Or2 = ((momentsBeanShowClCommentsEquals1) ? (true) : (momentsBeanShowClCommentsInt2));
             if((dirtyFlags & 0xa1L) != 0) {
                 if(momentsBeanShowClCommentsInt1Or3) {
                         dirtyFlags |= 0x800L;
@@ -458,20 +458,18 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
                 }
             }
                 // read momentsBeanShowClCommentsInt1Or3 ? View.VISIBLE : View.GONE
-                viewPraiseInt0IvPraiseAndroidViewViewGONEInt = ((momentsBeanShowClCommentsInt1Or3) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // tvPraiseNames always shares ivPraise's visibility.
-                viewPraiseNamesAndroidViewViewGONEViewPraiseNamesAndroidViewViewVISIBLE = viewPraiseInt0IvPraiseAndroidViewViewGONEInt;
+                praiseVisibility = ((momentsBeanShowClCommentsInt1Or3) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read momentsBeanShowClCommentsInt1Or2 ? View.VISIBLE : View.GONE
-                rvCommentAndroidViewViewGONERvCommentAndroidViewViewVISIBLE = ((momentsBeanShowClCommentsInt1Or2) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                rvCommentVisibility = ((momentsBeanShowClCommentsInt1Or2) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // All five visibilities are applied together, so a change in showClComments alone never
         // leaves them inconsistent.
         if ((dirtyFlags & 0xa1L) != 0) {
-            this.clComment.setVisibility(momentsBeanShowClCommentsInt10000InvDependencyUtilsIfIsCommentsThreeViewVISIBLEViewGONE);
-            this.ivPraise.setVisibility(viewPraiseInt0IvPraiseAndroidViewViewGONEInt);
-            this.rvComment.setVisibility(rvCommentAndroidViewViewGONERvCommentAndroidViewViewVISIBLE);
-            this.tvPraiseNames.setVisibility(viewPraiseNamesAndroidViewViewGONEViewPraiseNamesAndroidViewViewVISIBLE);
-            this.viewComment.setVisibility(viewCommentAndroidViewViewGONEViewCommentAndroidViewViewVISIBLE);
+            this.clComment.setVisibility(clCommentVisibility);
+            this.ivPraise.setVisibility(praiseVisibility);
+            this.rvComment.setVisibility(rvCommentVisibility);
+            this.tvPraiseNames.setVisibility(praiseVisibility);
+            this.viewComment.setVisibility(viewCommentVisibility);
         }
         // Image and text are applied even when data is null. The locals are still null then, so
         // the previous row's values are cleared rather than kept.
@@ -487,7 +485,7 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTimeRange, dataTime);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivMyPraise, momentsBeanIsLikeInt20ViewIvMyPraiseGetDrawableFromResourceIvMyPraiseRDrawableCirclePraiseChkViewIvMyPraiseGetDrawableFromResourceIvMyPraiseRDrawableCirclePraiseGray);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivMyPraise, myPraiseDrawable);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvComment, momentsBeanCommentNum);
@@ -505,7 +503,7 @@ public class ItemCircleEventBinding extends android.databinding.ViewDataBinding 
     }
     @NonNull
     public static mega.sdbean.com.assembleinningsim.databinding.ItemCircleEventBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (mega.sdbean.com.assembleinningsim.databinding.ItemCircleEventBinding)android.databinding.DataBindingUtil.<ItemCircleEventBinding>inflate(inflater, mega.sdbean.com.assembleinningsim.R.layout.item_circle_event, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<ItemCircleEventBinding>inflate(inflater, mega.sdbean.com.assembleinningsim.R.layout.item_circle_event, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static mega.sdbean.com.assembleinningsim.databinding.ItemCircleEventBinding inflate(@NonNull android.view.LayoutInflater inflater) {

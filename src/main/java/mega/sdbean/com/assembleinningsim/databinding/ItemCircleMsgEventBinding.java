@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 import mega.sdbean.com.assembleinningsim.model.EventBean;
@@ -22,7 +23,7 @@ import mega.sdbean.com.assembleinningsim.viewholder.ImageBindingUtils;
 import mega.sdbean.com.assembleinningsim.viewholder.ViewBindingUtils;
 
 /**
- * Binding for item_circle_msg_event. Views are refreshed from mData. Dirty bits: 1 is a field 0
+ * Binding for item_circle_msg_event. Views are refreshed from mData. Dirty bits: 1 is a BR._all
  * change on a registered MomentsBean, 2 means setData was called, and 4 is full invalidation.
  */
 public class ItemCircleMsgEventBinding extends ViewDataBinding {
@@ -84,33 +85,33 @@ public class ItemCircleMsgEventBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.clContent = (ConstraintLayout)bindings[16];
         this.ivEventImg = (ImageView)bindings[2];
-        this.ivEventImg.setTag((Object)null);
+        this.ivEventImg.setTag(null);
         this.ivLocal = (ImageView)bindings[18];
         this.ivPersonNum = (ImageView)bindings[17];
         this.ivTimeRange = (ImageView)bindings[19];
         this.ivUserImg = (ImageView)bindings[3];
-        this.ivUserImg.setTag((Object)null);
+        this.ivUserImg.setTag(null);
         this.rootLayout = (LinearLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.ivLabel = (ImageView)bindings[1];
-        this.ivLabel.setTag((Object)null);
+        this.ivLabel.setTag(null);
         this.tvDistance = (TextView)bindings[10];
-        this.tvDistance.setTag((Object)null);
+        this.tvDistance.setTag(null);
         this.tvNickName = (TextView)bindings[4];
-        this.tvNickName.setTag((Object)null);
+        this.tvNickName.setTag(null);
         this.llLabels = (LinearLayout)bindings[6];
-        this.llLabels.setTag((Object)null);
+        this.llLabels.setTag(null);
         this.tvDay = (TextView)bindings[13];
         this.tvEventLocal = (TextView)bindings[8];
-        this.tvEventLocal.setTag((Object)null);
+        this.tvEventLocal.setTag(null);
         this.tvEventTitle = (TextView)bindings[5];
-        this.tvEventTitle.setTag((Object)null);
+        this.tvEventTitle.setTag(null);
         this.tvMonth = (TextView)bindings[14];
         this.tvPersonNum = (TextView)bindings[7];
-        this.tvPersonNum.setTag((Object)null);
+        this.tvPersonNum.setTag(null);
         this.tvText = (TextView)bindings[12];
         this.tvTimeRange = (TextView)bindings[9];
-        this.tvTimeRange.setTag((Object)null);
+        this.tvTimeRange.setTag(null);
         this.viewClick = (View)bindings[15];
         this.viewLine = (View)bindings[11];
         this.setRootTag(root);
@@ -138,12 +139,13 @@ public class ItemCircleMsgEventBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet;
-        // Only ids 4 and 11 are accepted. Any other id returns false without changing state.
-        if (4 == variableId) {
+        // Only data and momentsBean are accepted. Any other id returns false without changing
+        // state.
+        if (BR.data == variableId) {
             this.setData((EventBean)variable);
             variableSet = true;
         } else {
-            if (11 != variableId) {
+            if (BR.momentsBean != variableId) {
                 variableSet = false;
                 return variableSet;
             }
@@ -161,7 +163,7 @@ public class ItemCircleMsgEventBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -194,7 +196,7 @@ public class ItemCircleMsgEventBinding extends ViewDataBinding {
     }
 
     private boolean onChangeMomentsBean(CircleBean.MomentsBean MomentsBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 // Bit 1 lies outside masks 6 and 4. Alone it keeps hasPendingBindings true but
                 // updates no view.
@@ -267,7 +269,7 @@ public class ItemCircleMsgEventBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCircleMsgEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCircleMsgEventBinding)DataBindingUtil.inflate(inflater, R.layout.item_circle_msg_event, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_circle_msg_event, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -277,7 +279,7 @@ public class ItemCircleMsgEventBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCircleMsgEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_circle_msg_event, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_circle_msg_event, null, false), bindingComponent);
     }
 
     @NonNull

@@ -20,11 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 
 /**
- * Binding for item_circle_nine, driven by mMomentsBean. Dirty bits: 1 bean replaced or its field 0
+ * Binding for item_circle_nine, driven by mMomentsBean. Dirty bits: 1 bean replaced or its BR._all
  * changed, 2 comment count, 4 like state, 8 like count, 16 comment area display mode, 32 liker
  * names, 64 full invalidation. Each section's mask is 1 + 64 + its own bit; for example 69 = 1 + 4
  * + 64 and 81 = 1 + 16 + 64. So a new bean or invalidateAll refreshes every section, while a
@@ -104,13 +105,13 @@ public class ItemCircleNineBinding extends ViewDataBinding {
         // expressions, and 9 to 28 come from sViewsWithIds.
         Object[] bindings = mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds);
         this.clComment = (ConstraintLayout)bindings[4];
-        this.clComment.setTag((Object)null);
+        this.clComment.setTag(null);
         this.clPhoto = (ConstraintLayout)bindings[12];
         this.ivHead = (ImageView)bindings[9];
         this.ivMyPraise = (ImageView)bindings[2];
-        this.ivMyPraise.setTag((Object)null);
+        this.ivMyPraise.setTag(null);
         this.ivPraise = (ImageView)bindings[5];
-        this.ivPraise.setTag((Object)null);
+        this.ivPraise.setTag(null);
         this.ivShow1 = (ImageView)bindings[13];
         this.ivShow2 = (ImageView)bindings[14];
         this.ivShow3 = (ImageView)bindings[15];
@@ -125,22 +126,22 @@ public class ItemCircleNineBinding extends ViewDataBinding {
         this.llLocal = (LinearLayout)bindings[27];
         this.llPraise = (LinearLayout)bindings[26];
         this.rootLayout = (RelativeLayout)bindings[0];
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.rvComment = (RecyclerView)bindings[8];
-        this.rvComment.setTag((Object)null);
+        this.rvComment.setTag(null);
         this.tvComment = (TextView)bindings[1];
-        this.tvComment.setTag((Object)null);
+        this.tvComment.setTag(null);
         this.tvDelete = (TextView)bindings[24];
         this.tvLocal = (TextView)bindings[28];
         this.tvName = (TextView)bindings[10];
         this.tvPraise = (TextView)bindings[3];
-        this.tvPraise.setTag((Object)null);
+        this.tvPraise.setTag(null);
         this.tvPraiseNames = (TextView)bindings[6];
-        this.tvPraiseNames.setTag((Object)null);
+        this.tvPraiseNames.setTag(null);
         this.tvSay = (TextView)bindings[11];
         this.tvTime = (TextView)bindings[22];
         this.viewComment = (View)bindings[7];
-        this.viewComment.setTag((Object)null);
+        this.viewComment.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -165,9 +166,9 @@ public class ItemCircleNineBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 11 is accepted. Other ids return false so the caller can report that
+        // Only momentsBean is accepted. Other ids return false so the caller can report that
         // the variable is unknown.
-        if (11 == variableId) {
+        if (BR.momentsBean == variableId) {
             this.setMomentsBean((CircleBean.MomentsBean)variable);
         } else {
             variableSet = false;
@@ -186,7 +187,7 @@ public class ItemCircleNineBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(11);
+        this.notifyPropertyChanged(BR.momentsBean);
         super.requestRebind();
     }
 
@@ -206,36 +207,36 @@ public class ItemCircleNineBinding extends ViewDataBinding {
     }
 
     private boolean onChangeMomentsBean(CircleBean.MomentsBean MomentsBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
                 return true;
             }
-        } else if (fieldId == 2) {
+        } else if (fieldId == BR.commentNum) {
             // comment count
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
                 return true;
             }
-        } else if (fieldId == 8) {
+        } else if (fieldId == BR.isLike) {
             // like state
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
                 return true;
             }
-        } else if (fieldId == 10) {
+        } else if (fieldId == BR.likeNum) {
             // like count
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
                 return true;
             }
-        } else if (fieldId == 16) {
+        } else if (fieldId == BR.showClComments) {
             // comment area display mode
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
                 return true;
             }
-        } else if (fieldId == 9) {
+        } else if (fieldId == BR.likeNames) {
             // names of likers
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
@@ -278,17 +279,8 @@ public class ItemCircleNineBinding extends ViewDataBinding {
                     dirtyFlags |= 128L;
                 }
 
-                View praiseView;
-                int praiseResId;
-                if (isLiked) {
-                    praiseView = this.ivMyPraise;
-                    praiseResId = R.drawable.circle_praise_chk;
-                } else {
-                    praiseView = this.ivMyPraise;
-                    praiseResId = R.drawable.circle_praise_gray;
-                }
-
-                myPraiseDrawable = this.getDrawableFromResource(praiseView, praiseResId);
+                int praiseResId = isLiked ? R.drawable.circle_praise_chk : R.drawable.circle_praise_gray;
+                myPraiseDrawable = this.getDrawableFromResource(this.ivMyPraise, praiseResId);
             }
 
             if ((dirtyFlags & 73L) != 0L && data != null) {
@@ -301,7 +293,6 @@ public class ItemCircleNineBinding extends ViewDataBinding {
                     showClComments = data.getShowClComments();
                 }
 
-                // Visibility values: 0 is VISIBLE and 8 is GONE.
                 showClCommentsTypeOne = showClComments == 1;
                 boolean showClCommentsTypeZero = showClComments == 0;
                 if (showClCommentsTypeOne) {
@@ -315,11 +306,11 @@ public class ItemCircleNineBinding extends ViewDataBinding {
                 }
 
                 // The divider view is shown only in mode 1.
-                viewCommentVisibility = showClCommentsTypeOne ? 0 : 8;
+                viewCommentVisibility = showClCommentsTypeOne ? View.VISIBLE : View.GONE;
                 // Mode 0 hides the comment container, and every other mode shows it. Example: in
                 // mode 3 the container and praise row are visible, while the list and divider are
                 // gone.
-                clCommentVisibility = showClCommentsTypeZero ? 8 : 0;
+                clCommentVisibility = showClCommentsTypeZero ? View.GONE : View.VISIBLE;
                 if (showClCommentsTypeZero) {
                     dirtyFlags |= 16384L;
                 } else {
@@ -363,8 +354,8 @@ public class ItemCircleNineBinding extends ViewDataBinding {
                 dirtyFlags |= 131072L;
             }
 
-            praiseVisibility = showPraise ? 0 : 8;
-            commentListVisibility = showCommentList ? 0 : 8;
+            praiseVisibility = showPraise ? View.VISIBLE : View.GONE;
+            commentListVisibility = showCommentList ? View.VISIBLE : View.GONE;
         }
 
         // Visibility is applied only when the bean or mode changed, so a count update alone never
@@ -402,7 +393,7 @@ public class ItemCircleNineBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCircleNineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCircleNineBinding)DataBindingUtil.inflate(inflater, R.layout.item_circle_nine, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_circle_nine, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -412,7 +403,7 @@ public class ItemCircleNineBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCircleNineBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_circle_nine, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_circle_nine, null, false), bindingComponent);
     }
 
     @NonNull

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 
@@ -158,8 +159,7 @@ public class ItemCircleOneBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 11: momentsBean
-        if (11 == variableId) {
+        if (BR.momentsBean == variableId) {
             setMomentsBean((CircleBean.MomentsBean) variable);
         }
         else {
@@ -176,7 +176,7 @@ public class ItemCircleOneBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.momentsBean);
         super.requestRebind();
     }
 
@@ -195,43 +195,37 @@ public class ItemCircleOneBinding extends ViewDataBinding {
     }
 
     private boolean onChangeMomentsBean(CircleBean.MomentsBean MomentsBean, int fieldId) {
-        // 0: all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // 2: commentNum
-        else if (fieldId == 2) {
+        else if (fieldId == BR.commentNum) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        // 8: isLike
-        else if (fieldId == 8) {
+        else if (fieldId == BR.isLike) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // 10: likeNum
-        else if (fieldId == 10) {
+        else if (fieldId == BR.likeNum) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // 16: showClComments
-        else if (fieldId == 16) {
+        else if (fieldId == BR.showClComments) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        // 9: likeNames
-        else if (fieldId == 9) {
+        else if (fieldId == BR.likeNames) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -404,7 +398,7 @@ public class ItemCircleOneBinding extends ViewDataBinding {
     @NonNull
     public static ItemCircleOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCircleOneBinding) DataBindingUtil.<ItemCircleOneBinding>inflate(inflater, R.layout.item_circle_one, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCircleOneBinding>inflate(inflater, R.layout.item_circle_one, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -116,7 +116,7 @@ public class ItemCircleSelectLocationBinding extends ViewDataBinding {
     @NonNull
     public static ItemCircleSelectLocationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCircleSelectLocationBinding) DataBindingUtil.<ItemCircleSelectLocationBinding>inflate(inflater, R.layout.item_circle_select_location, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCircleSelectLocationBinding>inflate(inflater, R.layout.item_circle_select_location, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 
@@ -143,8 +144,7 @@ public class ItemCircleVideoBinding extends android.databinding.ViewDataBinding 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id of the momentsBean variable
-        if (11 == variableId) {
+        if (BR.momentsBean == variableId) {
             setMomentsBean((CircleBean.MomentsBean) variable);
         }
         else {
@@ -161,8 +161,7 @@ public class ItemCircleVideoBinding extends android.databinding.ViewDataBinding 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Id 11 is the same variable id accepted by setVariable.
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.momentsBean);
         super.requestRebind();
     }
     @Nullable
@@ -180,37 +179,37 @@ public class ItemCircleVideoBinding extends android.databinding.ViewDataBinding 
     }
     // maps changed property ids of the bean to dirty flag bits
     private boolean onChangeMomentsBean(CircleBean.MomentsBean MomentsBean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 2) {
+        else if (fieldId == BR.commentNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.isLike) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.likeNum) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.showClComments) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.likeNames) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

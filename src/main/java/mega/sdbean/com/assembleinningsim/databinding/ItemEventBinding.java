@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.EventBean;
 
@@ -140,19 +141,19 @@ public class ItemEventBinding extends ViewDataBinding {
         // An unknown id returns false, so the caller can tell this layout has no such variable. A
         // null for fromSearch, size or position throws NullPointerException on unboxing, and a
         // wrong type throws ClassCastException.
-        if (5 == variableId) {
+        if (BR.fromSearch == variableId) {
             setFromSearch((boolean) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.data == variableId) {
             setData((EventBean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((mega.sdbean.com.assembleinningsim.adapter.EventAdapter) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.size == variableId) {
             setSize((int) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.position == variableId) {
             setPosition((int) variable);
         }
         else {
@@ -170,7 +171,7 @@ public class ItemEventBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.fromSearch);
         super.requestRebind();
     }
     public boolean getFromSearch() {
@@ -181,7 +182,7 @@ public class ItemEventBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Nullable
@@ -193,7 +194,7 @@ public class ItemEventBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Nullable
@@ -205,7 +206,7 @@ public class ItemEventBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.size);
         super.requestRebind();
     }
     public int getSize() {
@@ -216,7 +217,7 @@ public class ItemEventBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
     public int getPosition() {
@@ -357,7 +358,7 @@ public class ItemEventBinding extends ViewDataBinding {
     @NonNull
     public static ItemEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ItemEventBinding) DataBindingUtil.inflate(inflater, R.layout.item_event, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_event, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

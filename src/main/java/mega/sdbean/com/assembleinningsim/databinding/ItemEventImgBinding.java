@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 /**
@@ -64,9 +65,9 @@ public class ItemEventImgBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 7 is the only variable, and any object type is accepted. Any other id returns false.
-        if (7 == variableId) {
-            setImg((java.lang.Object) variable);
+        // img is the only variable, and any object type is accepted. Any other id returns false.
+        if (BR.img == variableId) {
+            setImg(variable);
         }
         else {
             variableSet = false;
@@ -79,7 +80,7 @@ public class ItemEventImgBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.img);
         super.requestRebind();
     }
     @Nullable
@@ -113,7 +114,7 @@ public class ItemEventImgBinding extends ViewDataBinding {
     @NonNull
     public static ItemEventImgBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ItemEventImgBinding) DataBindingUtil.inflate(inflater, R.layout.item_event_img, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_event_img, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 /**
@@ -70,12 +71,12 @@ public class ItemEventMemberBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 7 must be a String here, unlike ItemEventImgBinding, which takes any object. Another
+        // img must be a String here, unlike ItemEventImgBinding, which takes any object. Another
         // type throws ClassCastException.
-        if (7 == variableId) {
+        if (BR.img == variableId) {
             setImg((java.lang.String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.name == variableId) {
             setName((java.lang.String) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class ItemEventMemberBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.img);
         super.requestRebind();
     }
     @Nullable
@@ -101,7 +102,7 @@ public class ItemEventMemberBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     @Nullable
@@ -140,7 +141,7 @@ public class ItemEventMemberBinding extends ViewDataBinding {
     @NonNull
     public static ItemEventMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable DataBindingComponent bindingComponent) {
-        return (ItemEventMemberBinding) DataBindingUtil.inflate(inflater, R.layout.item_event_member, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.item_event_member, root, attachToRoot,
                 bindingComponent);
     }
 

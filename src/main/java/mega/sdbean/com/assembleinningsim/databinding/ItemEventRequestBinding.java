@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.adapter.EventRequestAdapter;
 import mega.sdbean.com.assembleinningsim.model.EventRequestUserBean;
@@ -76,19 +77,19 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
         // There are 8 slots. Indices 0 to 6 come from layout tags and 7 comes from sViewsWithIds.
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.ivUserImg = (ImageView) bindings[1];
-        this.ivUserImg.setTag((Object) null);
+        this.ivUserImg.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
-        this.mboundView3.setTag((Object) null);
+        this.mboundView3.setTag(null);
         this.mboundView6 = (View) bindings[6];
-        this.mboundView6.setTag((Object) null);
+        this.mboundView6.setTag(null);
         this.tvAgree = (TextView) bindings[5];
-        this.tvAgree.setTag((Object) null);
+        this.tvAgree.setTag(null);
         this.tvRefuse = (TextView) bindings[4];
-        this.tvRefuse.setTag((Object) null);
+        this.tvRefuse.setTag(null);
         this.tvUserName = (TextView) bindings[2];
-        this.tvUserName.setTag((Object) null);
+        this.tvUserName.setTag(null);
         this.vDivide = (View) bindings[7];
         this.setRootTag(root);
         // These ids are the sourceId values switched on in _internalCallbackOnClick. Agree uses 2
@@ -121,16 +122,16 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 1:
+            case BR.adapter:
                 this.setAdapter((EventRequestAdapter) variable);
                 break;
-            case 4:
+            case BR.data:
                 this.setData((EventRequestUserBean) variable);
                 break;
-            case 14:
+            case BR.position:
                 this.setPosition((Integer) variable);
                 break;
-            case 17:
+            case BR.size:
                 this.setSize((Integer) variable);
                 break;
             default:
@@ -146,7 +147,7 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -161,7 +162,7 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(1);
+        this.notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -176,7 +177,7 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.size);
         super.requestRebind();
     }
 
@@ -190,7 +191,7 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(14);
+        this.notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -213,7 +214,8 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
         // 17 is data (1) or everything (16). Only these refresh the avatar, name and label.
         long dirtyFlags1 = dirtyFlags & 17L;
         String dataType = null;
-        int type = 0;
+        String labelText = null;
+        int labelTextColor = 0;
         String dataName = null;
         String dataImg = null;
         if (dirtyFlags1 != 0L) {
@@ -223,11 +225,10 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
                 dataType = Data.getType();
             }
 
-            // A null bean or any type other than "1" takes the exit branch. After this, dataType
-            // is reused to hold the label text.
-            boolean isInner = "1".equals(dataType);
+            // A null bean or any type other than "1" takes the exit branch.
+            boolean isJoinRequest = "1".equals(dataType);
             if (dirtyFlags1 != 0L) {
-                if (isInner) {
+                if (isJoinRequest) {
                     dirtyFlags |= 256L;
                     dirtyFlags |= 64L;
                 } else {
@@ -236,13 +237,13 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
                 }
             }
 
-            dataType = isInner ? this.mboundView3.getResources().getString(R.string.request_join) : this.mboundView3.getResources().getString(R.string.request_exit);
-            type = isInner ? getColorFromResource(this.mboundView3, R.color.colorB2B2B2) : getColorFromResource(this.mboundView3, R.color.color_purple_98);
+            labelText = isJoinRequest ? this.mboundView3.getResources().getString(R.string.request_join) : this.mboundView3.getResources().getString(R.string.request_exit);
+            labelTextColor = isJoinRequest ? getColorFromResource(this.mboundView3, R.color.colorB2B2B2) : getColorFromResource(this.mboundView3, R.color.color_purple_98);
         }
 
-        int textViewVisibility_Position = 0;
-        // 28 is size (4), position (8) or everything (16). With size 5, position 4 gives 0
-        // (VISIBLE) and position 3 gives 8 (GONE).
+        int bottomViewVisibility = 0;
+        // 28 is size (4), position (8) or everything (16). With size 5, position 4 gives VISIBLE
+        // and position 3 gives GONE.
         long dirtyFlags2 = dirtyFlags & 28L;
         if (dirtyFlags2 != 0L) {
             // the view at mboundView6 is only shown for the last item
@@ -255,18 +256,18 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
                 }
             }
 
-            textViewVisibility_Position = isBottom ? 0 : 8;
+            bottomViewVisibility = isBottom ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 17L) != 0L) {
             ImageBindingUtils.loadHeadImg(this.ivUserImg, dataImg);
-            TextViewBindingAdapter.setText(this.mboundView3, dataType);
-            this.mboundView3.setTextColor(type);
+            TextViewBindingAdapter.setText(this.mboundView3, labelText);
+            this.mboundView3.setTextColor(labelTextColor);
             TextViewBindingAdapter.setText(this.tvUserName, dataName);
         }
 
         if ((dirtyFlags & 28L) != 0L) {
-            this.mboundView6.setVisibility(textViewVisibility_Position);
+            this.mboundView6.setVisibility(bottomViewVisibility);
         }
 
         // Listeners are attached only on a full pass. They read mAdapter and mData when clicked,
@@ -289,10 +290,7 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
             case 1:
                 adapter = this.mAdapter;
                 data = this.mData;
-                boolean dataAdapterNotNull = adapter != null;
-                boolean dataDataNotNull = data != null;
-                boolean dataAdapterAndDataDataNotNull = dataAdapterNotNull && dataDataNotNull;
-                if (dataAdapterAndDataDataNotNull) {
+                if (adapter != null && data != null) {
 
                     adapter.onRefuseClick(data.getId(), data.getType());
                 }
@@ -300,10 +298,7 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
             case 2:
                 adapter = this.mAdapter;
                 data = this.mData;
-                dataAdapterNotNull = adapter != null;
-                dataDataNotNull = data != null;
-                dataAdapterAndDataDataNotNull = dataAdapterNotNull && dataDataNotNull;
-                if (dataAdapterAndDataDataNotNull) {
+                if (adapter != null && data != null) {
 
                     adapter.onAgreeClick(data.getId(), data.getType());
                 }
@@ -318,7 +313,7 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
 
     @NonNull
     public static ItemEventRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemEventRequestBinding) DataBindingUtil.inflate(inflater, R.layout.item_event_request, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_event_request, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -328,7 +323,7 @@ public class ItemEventRequestBinding extends ViewDataBinding implements OnClickL
 
     @NonNull
     public static ItemEventRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_event_request, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_event_request, null, false), bindingComponent);
     }
 
     @NonNull

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.viewholder.ViewBindingUtils;
 
@@ -53,11 +54,11 @@ public class ItemEventTagBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.mboundView2 = (View) bindings[2];
-        this.mboundView2.setTag((Object) null);
+        this.mboundView2.setTag(null);
         this.tvTag = (TextView) bindings[1];
-        this.tvTag.setTag((Object) null);
+        this.tvTag.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -80,16 +81,16 @@ public class ItemEventTagBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
-            case 3:
+            case BR.currentPosition:
                 this.setCurrentPosition((ObservableInt) variable);
                 break;
-            case 13:
+            case BR.nearbyGone:
                 this.setNearbyGone((ObservableBoolean) variable);
                 break;
-            case 14:
+            case BR.position:
                 this.setPosition((Integer) variable);
                 break;
-            case 18:
+            case BR.tag:
                 this.setTag((String) variable);
                 break;
             default:
@@ -108,7 +109,7 @@ public class ItemEventTagBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.nearbyGone);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class ItemEventTagBinding extends ViewDataBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.tag);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class ItemEventTagBinding extends ViewDataBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(14);
+        this.notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -153,7 +154,7 @@ public class ItemEventTagBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.currentPosition);
         super.requestRebind();
     }
 
@@ -174,9 +175,9 @@ public class ItemEventTagBinding extends ViewDataBinding {
     }
 
     private boolean onChangeNearbyGone(ObservableBoolean NearbyGone, int fieldId) {
-        // fieldId 0 means the observable's value as a whole changed. Any other id is ignored and
+        // BR._all means the observable's value as a whole changed. Any other id is ignored and
         // reported as unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -188,7 +189,7 @@ public class ItemEventTagBinding extends ViewDataBinding {
     }
 
     private boolean onChangeCurrentPosition(ObservableInt CurrentPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -214,25 +215,24 @@ public class ItemEventTagBinding extends ViewDataBinding {
         // 17 is nearbyGone (1) or everything (16).
         long dirtyFlags1 = dirtyFlags & 17L;
         int linearLayoutViewVisibility_NearbyGone = 0;
-        int type = 0;
-        int linearLayoutViewVisibility_CurrentPosition = 0;
+        int tagTextColor = 0;
+        int indicatorVisibility = 0;
         if (dirtyFlags1 != 0L) {
-            boolean isNearState = false;
+            boolean isNearbyGone = false;
             if (NearbyGone != null) {
-                isNearState = NearbyGone.get();
+                isNearbyGone = NearbyGone.get();
             }
 
             if (dirtyFlags1 != 0L) {
-                if (isNearState) {
+                if (isNearbyGone) {
                     dirtyFlags |= 64L;
                 } else {
                     dirtyFlags |= 32L;
                 }
             }
 
-            // True hides the row (8, GONE). A null observable counts as false, so the row stays
-            // visible (0).
-            linearLayoutViewVisibility_NearbyGone = isNearState ? 8 : 0;
+            // True hides the row. A null observable counts as false, so the row stays visible.
+            linearLayoutViewVisibility_NearbyGone = isNearbyGone ? View.GONE : View.VISIBLE;
         }
 
         // 26 is currentPosition (2), position (8) or everything (16). A tag change alone does not
@@ -254,8 +254,8 @@ public class ItemEventTagBinding extends ViewDataBinding {
                 }
             }
 
-            type = isCurrent ? getColorFromResource(this.tvTag, R.color.black) : getColorFromResource(this.tvTag, R.color.color_7A7A7A);
-            linearLayoutViewVisibility_CurrentPosition = isCurrent ? 0 : 8;
+            tagTextColor = isCurrent ? getColorFromResource(this.tvTag, R.color.black) : getColorFromResource(this.tvTag, R.color.color_7A7A7A);
+            indicatorVisibility = isCurrent ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 17L) != 0L) {
@@ -266,8 +266,8 @@ public class ItemEventTagBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 26L) != 0L) {
-            this.mboundView2.setVisibility(linearLayoutViewVisibility_CurrentPosition);
-            this.tvTag.setTextColor(type);
+            this.mboundView2.setVisibility(indicatorVisibility);
+            this.tvTag.setTextColor(tagTextColor);
         }
 
         // 20 is tag (4) or everything (16).
@@ -284,7 +284,7 @@ public class ItemEventTagBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemEventTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemEventTagBinding) DataBindingUtil.inflate(inflater, R.layout.item_event_tag, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_event_tag, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -294,7 +294,7 @@ public class ItemEventTagBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemEventTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_event_tag, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_event_tag, null, false), bindingComponent);
     }
 
     @NonNull

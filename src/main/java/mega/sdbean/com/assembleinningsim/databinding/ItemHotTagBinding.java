@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 /**
@@ -36,7 +37,7 @@ public class ItemHotTagBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.mboundView0 = (TextView) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -58,12 +59,12 @@ public class ItemHotTagBinding extends ViewDataBinding {
     }
 
     /**
-     * Only id 18 (tag) belongs to this layout. Any other id returns false.
+     * Only the tag variable belongs to this layout. Any other id returns false.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 18:
+            case BR.tag:
                 this.setTag((String) variable);
                 break;
             default:
@@ -79,7 +80,7 @@ public class ItemHotTagBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.tag);
         super.requestRebind();
     }
 
@@ -97,8 +98,7 @@ public class ItemHotTagBinding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
         String Tag = this.mTag;
-        long dirtyFlags1 = dirtyFlags & 3L;
-        if (dirtyFlags1 != 0L) {
+        if ((dirtyFlags & 3L) != 0L) {
             TextViewBindingAdapter.setText(this.mboundView0, Tag);
         }
 
@@ -111,7 +111,7 @@ public class ItemHotTagBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHotTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemHotTagBinding) DataBindingUtil.inflate(inflater, R.layout.item_hot_tag, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_hot_tag, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -121,7 +121,7 @@ public class ItemHotTagBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHotTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_hot_tag, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_hot_tag, null, false), bindingComponent);
     }
 
     @NonNull

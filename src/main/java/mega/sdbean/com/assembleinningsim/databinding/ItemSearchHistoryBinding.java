@@ -13,11 +13,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 /**
  * Binding for item_search_history: one row of the search history, showing the history string set
- * through variable id 6.
+ * through the history variable.
  */
 public class ItemSearchHistoryBinding extends ViewDataBinding {
     @Nullable
@@ -65,7 +66,7 @@ public class ItemSearchHistoryBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (6 == variableId) {
+        if (BR.history == variableId) {
             setHistory((String) variable);
             return true;
         }
@@ -77,7 +78,7 @@ public class ItemSearchHistoryBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.history);
         super.requestRebind();
     }
 
@@ -111,7 +112,7 @@ public class ItemSearchHistoryBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSearchHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSearchHistoryBinding) DataBindingUtil.inflate(inflater, R.layout.item_search_history, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_search_history, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.EventMemberBean;
 import mega.sdbean.com.assembleinningsim.viewholder.ImageBindingUtils;
@@ -89,13 +90,13 @@ public class ItemSelectMemberBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
-            case 4:
+            case BR.data:
                 setData((EventMemberBean) variable);
                 break;
-            case 14:
+            case BR.position:
                 setPosition((Integer) variable);
                 break;
-            case 17:
+            case BR.size:
                 setSize((Integer) variable);
                 break;
             default:
@@ -109,7 +110,7 @@ public class ItemSelectMemberBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -123,7 +124,7 @@ public class ItemSelectMemberBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.size);
         super.requestRebind();
     }
 
@@ -136,7 +137,7 @@ public class ItemSelectMemberBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
 
@@ -146,8 +147,8 @@ public class ItemSelectMemberBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // A change of data.isSelected (field id 0: the whole value) marks only the check box.
-        if (localFieldId == 0 && fieldId == 0) {
+        // A change of data.isSelected (BR._all: the whole value) marks only the check box.
+        if (localFieldId == 0 && fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -209,7 +210,7 @@ public class ItemSelectMemberBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSelectMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSelectMemberBinding) DataBindingUtil.inflate(inflater, R.layout.item_select_member, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_select_member, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -14,13 +14,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.EventMemberBean;
 import mega.sdbean.com.assembleinningsim.viewholder.ImageBindingUtils;
 
 /**
  * Binding for item_selected_member: one chosen member in the report dialog, its avatar and name
- * read from the member set through variable id 4.
+ * read from the member set through the data variable.
  */
 public class ItemSelectedMemberBinding extends ViewDataBinding {
     @Nullable
@@ -71,7 +72,7 @@ public class ItemSelectedMemberBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             setData((EventMemberBean) variable);
             return true;
         }
@@ -83,7 +84,7 @@ public class ItemSelectedMemberBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -125,7 +126,7 @@ public class ItemSelectedMemberBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemSelectedMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSelectedMemberBinding) DataBindingUtil.inflate(inflater, R.layout.item_selected_member, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_selected_member, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

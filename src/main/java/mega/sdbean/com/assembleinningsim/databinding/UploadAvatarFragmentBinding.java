@@ -100,7 +100,7 @@ public class UploadAvatarFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public static UploadAvatarFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (UploadAvatarFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.upload_avatar_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.upload_avatar_fragment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
