@@ -40,8 +40,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Swip
     @Override
     public BlackListAdapter.SwipeVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_swipe, parent, false);
-        BlackListAdapter.SwipeVH holder = new BlackListAdapter.SwipeVH(view);
-        return holder;
+        return new BlackListAdapter.SwipeVH(view);
     }
 
     @Override

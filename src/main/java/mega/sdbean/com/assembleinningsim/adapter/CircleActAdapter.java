@@ -268,21 +268,20 @@ public class CircleActAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        int type;
         if (position == 0) {
-            type = 0;
-            return type;
+            return 0;
         }
-        CircleBean.MomentsBean mBean3 = moments.get(position - 1);
-        String momentId = mBean3.getMomentId();
-        if (mBean3.getShowTime() == 2) {
+        int type;
+        CircleBean.MomentsBean bean = moments.get(position - 1);
+        String momentId = bean.getMomentId();
+        if (bean.getShowTime() == 2) {
             type = 3;
-        }else if ("noData".equals(mBean3.getType())) {
+        }else if ("noData".equals(bean.getType())) {
             type = 5;
         }else if (TextUtils.isEmpty(momentId)) {
             type = 2;
         } else {
-            if("activity".equals(mBean3.getType())){
+            if("activity".equals(bean.getType())){
                 type = 4;
             }else {
                 type = 1;

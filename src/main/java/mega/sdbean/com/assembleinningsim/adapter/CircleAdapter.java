@@ -61,8 +61,8 @@ public class CircleAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType){
             case 0:
-                View notestop = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circle_head,parent,false);
-                return new HeadVH(notestop);
+                View headView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circle_head,parent,false);
+                return new HeadVH(headView);
             case 1:
                 ItemCircleOneBinding itemCircleOneBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.item_circle_one,parent,false);
                 return new OnePVH(itemCircleOneBinding);
@@ -73,11 +73,11 @@ public class CircleAdapter extends RecyclerView.Adapter {
                 ItemCircleVideoBinding itemCircleVideoBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.item_circle_video,parent,false);
                 return new VideoVH(itemCircleVideoBinding);
             case 4:
-                View notestmm = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circle_empty,parent,false);
-                return new EmptyVH(notestmm);
+                View emptyView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circle_empty,parent,false);
+                return new EmptyVH(emptyView);
             case 5:
-                View notend = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circle_no_data,parent,false);
-                return new NoDataVH(notend);
+                View noDataView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circle_no_data,parent,false);
+                return new NoDataVH(noDataView);
             case 6:
                 ItemCircleEventBinding itemCircleEventBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),R.layout.item_circle_event,parent,false);
                 return new EventVH(itemCircleEventBinding);
@@ -323,9 +323,9 @@ public class CircleAdapter extends RecyclerView.Adapter {
                 if (emptyIndex >= 0 && emptyIndex < moments.size()){
                     int height = moments.get(emptyIndex).getHeightSize();
                     View view = new View(AIIMCache.getContext());
-                    view.setLayoutParams(new LinearLayout.LayoutParams(-1,height));
+                    view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,height));
                     // Old children are removed before the new one is added, so a recycled spacer
-                    // holds exactly one view of the current height. The -1 width is MATCH_PARENT.
+                    // holds exactly one view of the current height.
                     emptyVH.llEmpty.removeAllViews();
                     emptyVH.llEmpty.addView(view);
                 }
@@ -350,52 +350,52 @@ public class CircleAdapter extends RecyclerView.Adapter {
      */
     private void dealBaseMsg(TextView tvSay,TextView tvName,RecyclerView rvComment, CommentAdapter commentAdapter, ImageView ivHead,
                              LinearLayout llDelete, RecyclerView.ViewHolder holder, LinearLayoutManager layoutManager,
-                             CircleBean.MomentsBean momentsBean2, TextView tvTime,LinearLayout llLocal,TextView tvLocal,
+                             CircleBean.MomentsBean momentsBean, TextView tvTime,LinearLayout llLocal,TextView tvLocal,
                              TextView tvPraiseNames) {
         // The praise callback and the dealX calls run first, so the like and comment fields
         // derived on the bean are ready before the comment adapter and the binding use them.
-        momentsBean2.setPraiseClick(mPraiseInterf);
-        momentsBean2.dealComments();
-        momentsBean2.dealCommentsLike();
-        momentsBean2.dealLikeName();
-        if (momentsBean2.getBaiduApiInfo()==null){
+        momentsBean.setPraiseClick(mPraiseInterf);
+        momentsBean.dealComments();
+        momentsBean.dealCommentsLike();
+        momentsBean.dealLikeName();
+        if (momentsBean.getBaiduApiInfo()==null){
             llLocal.setVisibility(View.GONE);
         }else {
             llLocal.setVisibility(View.VISIBLE);
-            tvLocal.setText(momentsBean2.getBaiduApiInfo().getName());
+            tvLocal.setText(momentsBean.getBaiduApiInfo().getName());
         }
 
-        String de = UserInfoHelper.getUserDisplayName(momentsBean2.getUid());
-        UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(momentsBean2.getUid());
+        String displayName = UserInfoHelper.getUserDisplayName(momentsBean.getUid());
+        UserInfo userInfo = NimUIKit.getUserInfoProvider().getUserInfo(momentsBean.getUid());
 
-        if (momentsBean2.getTime()!=null){
+        if (momentsBean.getTime()!=null){
             // getTime is in seconds and TimeUtil takes milliseconds; for example 1000 becomes
             // 1000000.
-            tvTime.setText(TimeUtil.getTimeShowString(momentsBean2.getTime()*1000,false));
+            tvTime.setText(TimeUtil.getTimeShowString(momentsBean.getTime()*1000,false));
         }
 
 
-        if (TextUtils.isEmpty(momentsBean2.getText())){
+        if (TextUtils.isEmpty(momentsBean.getText())){
             // Empty text is made INVISIBLE, not GONE, so the row's layout does not shift.
             tvSay.setVisibility(View.INVISIBLE);
         }else {
             tvSay.setVisibility(View.VISIBLE);
-            tvSay.setText(momentsBean2.getText());
+            tvSay.setText(momentsBean.getText());
         }
 
         // Without a provider entry the name falls back to the display name and the avatar to the
         // default. The display name from UserInfoHelper takes priority over userInfo.getName().
         if (userInfo!=null){
 
-            if (TextUtils.isEmpty(de)){
+            if (TextUtils.isEmpty(displayName)){
                 tvName.setText(userInfo.getName());
             }else {
-                tvName.setText(de);
+                tvName.setText(displayName);
             }
 
             ImageBindingUtils.loadHeadImg(ivHead,userInfo.getAvatar());
         }else {
-            tvName.setText(de);
+            tvName.setText(displayName);
             ImageBindingUtils.loadHeadImg(ivHead,"1");
         }
 
@@ -403,7 +403,7 @@ public class CircleAdapter extends RecyclerView.Adapter {
 
         // Only the own post shows the delete button; a recycled holder has it hidden again.
         // Preferences.getUserAccount() must not be null.
-        llDelete.setVisibility(Preferences.getUserAccount().equals(momentsBean2.getUid()) ? View.VISIBLE : View.GONE);
+        llDelete.setVisibility(Preferences.getUserAccount().equals(momentsBean.getUid()) ? View.VISIBLE : View.GONE);
 
 
 
@@ -412,14 +412,14 @@ public class CircleAdapter extends RecyclerView.Adapter {
         // A LinkMovementMethod is needed so that clickable spans in the list of liker names
         // respond to taps.
         tvPraiseNames.setMovementMethod(LinkMovementMethod.getInstance());
-        commentAdapter.setCommentMemberList(momentsBean2.getComments());
-        commentAdapter.setCommentToCommentClick((co, value)->{
+        commentAdapter.setCommentMemberList(momentsBean.getComments());
+        commentAdapter.setCommentToCommentClick((commentPosition, commentId)->{
             // space left in the comment list below the clicked comment
             int height = rvComment.getHeight();
-            // Subtracts the heights of comment rows 0 through co that are currently laid out; rows
-            // that are off screen return null and are skipped. For example, a list 300 high with
-            // two visible 60-high rows gives 180 when co is 1.
-            for (int i = 0; i <= co; i++) {
+            // Subtracts the heights of comment rows 0 through commentPosition that are currently
+            // laid out; rows that are off screen return null and are skipped. For example, a list
+            // 300 high with two visible 60-high rows gives 180 when commentPosition is 1.
+            for (int i = 0; i <= commentPosition; i++) {
                 View childAt = layoutManager.findViewByPosition(i);
                 if (childAt != null){
                     height = height - childAt.getHeight();
@@ -427,14 +427,14 @@ public class CircleAdapter extends RecyclerView.Adapter {
             }
 
             // The position is read on click, as the comment and praise clicks do.
-            mCTClick.onCommentClick(holder.getAdapterPosition(),momentsBean2.getMomentId(),value,height);
+            mCTClick.onCommentClick(holder.getAdapterPosition(),momentsBean.getMomentId(),commentId,height);
         });
         rvComment.setAdapter(commentAdapter);
 
 
         // Passes the position at click time together with the moment id, so a row below an
         // earlier delete hands its current position.
-        RxUtils.setOnClick(llDelete,o->mDeleteClick.onDeleteClick(holder.getAdapterPosition(),momentsBean2.getMomentId()));
+        RxUtils.setOnClick(llDelete,o->mDeleteClick.onDeleteClick(holder.getAdapterPosition(),momentsBean.getMomentId()));
 
     }
     /**
@@ -634,10 +634,10 @@ public class CircleAdapter extends RecyclerView.Adapter {
 
     public interface CTClick{
         /**
-         * dealNum is the height left in the comment list below the clicked comment, computed in
-         * dealBaseMsg.
+         * remainingHeight is the height left in the comment list below the clicked comment,
+         * computed in dealBaseMsg.
          */
-        void onCommentClick(int layoutPosition, String momentId, String value, int dealNum);
+        void onCommentClick(int layoutPosition, String momentId, String value, int remainingHeight);
     }
     public interface PraiseClick{
         void onPraiseClick(int layoutPosition, String momentId);

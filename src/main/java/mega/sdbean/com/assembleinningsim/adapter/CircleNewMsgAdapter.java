@@ -83,23 +83,23 @@ public class CircleNewMsgAdapter extends RecyclerView.Adapter<CircleNewMsgAdapte
 				newMsgVH.tvText.setText(alias + ": " + commentsBean.getText());
 		}else {
 			if (TextUtils.isEmpty(alias)) {
-				String aliasmm = UserInfoHelper.getUserDisplayName(commentsBean.getUid());
-				if (TextUtils.isEmpty(aliasmm)) {
+				String displayName = UserInfoHelper.getUserDisplayName(commentsBean.getUid());
+				if (TextUtils.isEmpty(displayName)) {
 					UserInfo userInfo2 = NimUIKit.getUserInfoProvider().getUserInfo(commentsBean.getUid());
 					String name = userInfo2 == null ? commentsBean.getUid() : userInfo2.getName();
 					newMsgVH.tvText.setText("回复" + name + ": " + commentsBean.getText());
 				} else
-					newMsgVH.tvText.setText("回复" + aliasmm + ": " + commentsBean.getText());
+					newMsgVH.tvText.setText("回复" + displayName + ": " + commentsBean.getText());
 			}else {
 				// This branch adds a leading space before the reply prefix only when a display
 				// name exists. The sibling branch has no space.
-				String aliasmm = UserInfoHelper.getUserDisplayName(commentsBean.getUid());
-				if (TextUtils.isEmpty(aliasmm)) {
+				String displayName = UserInfoHelper.getUserDisplayName(commentsBean.getUid());
+				if (TextUtils.isEmpty(displayName)) {
 					UserInfo userInfo2 = NimUIKit.getUserInfoProvider().getUserInfo(commentsBean.getUid());
 					String name = userInfo2 == null ? commentsBean.getUid() : userInfo2.getName();
 					newMsgVH.tvText.setText("回复" + name + ": " + commentsBean.getText());
 				} else
-					newMsgVH.tvText.setText(" 回复" + aliasmm + ": " + commentsBean.getText());
+					newMsgVH.tvText.setText(" 回复" + displayName + ": " + commentsBean.getText());
 			}
 		}
 		
@@ -108,8 +108,7 @@ public class CircleNewMsgAdapter extends RecyclerView.Adapter<CircleNewMsgAdapte
 		// The time string is parsed as a decimal long. A non-numeric value throws
 		// NumberFormatException during binding.
 		if (commentsBean.getTime() != null) {
-			String time = Tools.timeToStringYMDHMS(Long.valueOf(commentsBean.getTime()));
-			newMsgVH.tvTime.setText(time);
+			newMsgVH.tvTime.setText(Tools.timeToStringYMDHMS(Long.valueOf(commentsBean.getTime())));
 		}
 		
 		// The click goes through RxUtils, bound to the activity. setMomentClick must have been
@@ -136,12 +135,12 @@ public class CircleNewMsgAdapter extends RecyclerView.Adapter<CircleNewMsgAdapte
 		
 		NewMsgVH(@NonNull View itemView) {
 			super(itemView);
-			llEmpty = (RelativeLayout) itemView.findViewById(R.id.ll_empty);
-			ivHead = (ImageView) itemView.findViewById(R.id.iv_head);
-			tvName = (TextView) itemView.findViewById(R.id.tv_name);
-			tvText = (TextView) itemView.findViewById(R.id.tv_text);
-			tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-			viewClick = (View) itemView.findViewById(R.id.view_click);
+			llEmpty = itemView.findViewById(R.id.ll_empty);
+			ivHead = itemView.findViewById(R.id.iv_head);
+			tvName = itemView.findViewById(R.id.tv_name);
+			tvText = itemView.findViewById(R.id.tv_text);
+			tvTime = itemView.findViewById(R.id.tv_time);
+			viewClick = itemView.findViewById(R.id.view_click);
 		}
 	}
 	

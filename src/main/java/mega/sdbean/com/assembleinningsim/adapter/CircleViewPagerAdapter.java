@@ -79,9 +79,7 @@ public class CircleViewPagerAdapter extends PagerAdapter {
     }
 
     private View getItemView(ViewGroup container) {
-        View view = LayoutInflater.from(context).inflate(R.layout.view_pager_img, container, false);
-
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.view_pager_img, container, false);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.EventBean;
 
@@ -36,13 +37,12 @@ public class EventAdapter extends BaseAdapter<EventBean> {
 
     @Override
     public void initView(ViewHolder holder, int position, EventBean bean) {
-        // The numeric keys are generated data binding variable ids and must match the variables
-        // declared in the item layouts.
-        holder.dataBinding.setVariable(17, mData.size());
-        holder.dataBinding.setVariable(14, position);
-        holder.dataBinding.setVariable(4, bean);
-        holder.dataBinding.setVariable(5, formSearch);
-        holder.dataBinding.setVariable(1, EventAdapter.this);
+        // The BR keys must match the variables declared in the item layouts.
+        holder.dataBinding.setVariable(BR.size, mData.size());
+        holder.dataBinding.setVariable(BR.position, position);
+        holder.dataBinding.setVariable(BR.data, bean);
+        holder.dataBinding.setVariable(BR.fromSearch, formSearch);
+        holder.dataBinding.setVariable(BR.adapter, EventAdapter.this);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 /**
@@ -29,15 +30,15 @@ public class EventHomeTagAdapter extends BaseAdapter<String> {
     @Override
     public void initView(ViewHolder holder, int position, String bean) {
 
-        holder.dataBinding.setVariable(14, position);
-        holder.dataBinding.setVariable(3, currentPosition);
-        holder.dataBinding.setVariable(18, bean);
+        holder.dataBinding.setVariable(BR.position, position);
+        holder.dataBinding.setVariable(BR.currentPosition, currentPosition);
+        holder.dataBinding.setVariable(BR.tag, bean);
         // Only the "附近" tag binds the nearbyGone flag; all other tags share noNearby, which is
         // never set and so stays false.
         if ("附近".equals(bean)) {
-            holder.dataBinding.setVariable(13, nearbyGone);
+            holder.dataBinding.setVariable(BR.nearbyGone, nearbyGone);
         } else {
-            holder.dataBinding.setVariable(13, noNearby);
+            holder.dataBinding.setVariable(BR.nearbyGone, noNearby);
         }
     }
 

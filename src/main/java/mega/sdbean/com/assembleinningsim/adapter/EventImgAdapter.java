@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 /**
@@ -19,7 +20,6 @@ public class EventImgAdapter extends BaseAdapter<Object> {
 
     @Override
     public void initView(ViewHolder holder, int position, Object bean) {
-        // Variable id 7 must match the item_event_img layout variable.
-        holder.dataBinding.setVariable(7, bean);
+        holder.dataBinding.setVariable(BR.img, bean);
     }
 }

@@ -6,11 +6,12 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.EventMemberBean;
 
 /**
- * Shows a member's image and name through generated binding ids 7 and 12.
+ * Shows a member's image and name.
  */
 public class EventMemberAdapter extends BaseAdapter<EventMemberBean> {
     @Override
@@ -20,7 +21,7 @@ public class EventMemberAdapter extends BaseAdapter<EventMemberBean> {
 
     @Override
     public void initView(ViewHolder holder, int position, EventMemberBean bean) {
-        holder.dataBinding.setVariable(7, bean.getImg());
-        holder.dataBinding.setVariable(12, bean.getName());
+        holder.dataBinding.setVariable(BR.img, bean.getImg());
+        holder.dataBinding.setVariable(BR.name, bean.getName());
     }
 }

@@ -6,11 +6,12 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.EventRequestUserBean;
 
 /**
- * Join-request list; the layout calls back into this adapter, which is bound as variable 1.
+ * Join-request list; the layout calls back into this adapter, which is bound as BR.adapter.
  */
 public class EventRequestAdapter extends BaseAdapter<EventRequestUserBean> {
 
@@ -35,10 +36,10 @@ public class EventRequestAdapter extends BaseAdapter<EventRequestUserBean> {
     public void initView(ViewHolder holder, int position, EventRequestUserBean bean) {
         // Position and total size are bound so the layout can style rows by where they sit in the
         // list.
-        holder.dataBinding.setVariable(14, position);
-        holder.dataBinding.setVariable(17, mData.size());
-        holder.dataBinding.setVariable(1, this);
-        holder.dataBinding.setVariable(4, bean);
+        holder.dataBinding.setVariable(BR.position, position);
+        holder.dataBinding.setVariable(BR.size, mData.size());
+        holder.dataBinding.setVariable(BR.adapter, this);
+        holder.dataBinding.setVariable(BR.data, bean);
     }
 
     /**

@@ -32,7 +32,7 @@ public class EventSelectLocationAdapter extends BaseAdapter<EventSelectLocationA
     public ItemCircleSelectLocationBinding onCreateDataBindingView(LayoutInflater inflater, @NonNull ViewGroup viewGroup, int viewType) {
         // The binding is inflated with a null parent, so the layout's root layout params are not
         // applied against the RecyclerView.
-        return (ItemCircleSelectLocationBinding) DataBindingUtil.inflate(inflater, R.layout.item_circle_select_location, null, false);
+        return DataBindingUtil.inflate(inflater, R.layout.item_circle_select_location, null, false);
     }
 
     @Override

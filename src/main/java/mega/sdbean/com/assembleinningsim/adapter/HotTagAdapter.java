@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 public class HotTagAdapter extends BaseAdapter<String> {
@@ -18,7 +19,7 @@ public class HotTagAdapter extends BaseAdapter<String> {
 
     @Override
     public void initView(ViewHolder holder, int position, String bean) {
-        holder.dataBinding.setVariable(18, bean);
+        holder.dataBinding.setVariable(BR.tag, bean);
     }
 
 }

@@ -36,10 +36,10 @@ public class MainTabPagerAdapter extends SlidingTabPagerAdapter {
 		// duplicate instances from being added.
 		for (MainTab tabData : MainTab.values()) {
 			try {
-				List<Fragment> fragments1 = fm.getFragments();
+				List<Fragment> restoredFragments = fm.getFragments();
 				MainTabFragment fragment = null;
-				if (fragments1!=null){
-					for (Fragment f : fragments1) {
+				if (restoredFragments!=null){
+					for (Fragment f : restoredFragments) {
 						// An exact class match is needed, so a subclass of a tab's class is not
 						// reused.
 						if (f.getClass() == tabData.clazz) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 
 public class SearchHistoryAdapter extends BaseAdapter<String> {
@@ -17,7 +18,6 @@ public class SearchHistoryAdapter extends BaseAdapter<String> {
 
     @Override
     public void initView(BaseAdapter.ViewHolder holder, int position, String history) {
-        // Binds the history string to the layout variable with generated id 6.
-        holder.dataBinding.setVariable(6, history);
+        holder.dataBinding.setVariable(BR.history, history);
     }
 }

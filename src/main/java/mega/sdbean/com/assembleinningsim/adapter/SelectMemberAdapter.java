@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.EventMemberBean;
 
@@ -18,11 +19,11 @@ public class SelectMemberAdapter extends BaseAdapter<EventMemberBean> {
 
     @Override
     public void initView(ViewHolder holder, int position, EventMemberBean member) {
-        // Binds the member to layout variable 4; ids must match the generated binding ids.
-        holder.dataBinding.setVariable(4, member);
+        // Binds the member to the layout's data variable.
+        holder.dataBinding.setVariable(BR.data, member);
         // Passes the total count and this row's position, letting the layout tell rows apart, such
         // as the last one.
-        holder.dataBinding.setVariable(17, mData.size());
-        holder.dataBinding.setVariable(14, position);
+        holder.dataBinding.setVariable(BR.size, mData.size());
+        holder.dataBinding.setVariable(BR.position, position);
     }
 }

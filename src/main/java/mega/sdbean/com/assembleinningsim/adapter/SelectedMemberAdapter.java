@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.EventMemberBean;
 
@@ -19,8 +20,8 @@ public class SelectedMemberAdapter extends BaseAdapter<EventMemberBean> {
 
     @Override
     public void initView(ViewHolder holder, int position, EventMemberBean member) {
-        // Binds only the member, to variable id 4 of the generated bindings.
-        holder.dataBinding.setVariable(4, member);
+        // Binds only the member.
+        holder.dataBinding.setVariable(BR.data, member);
 
     }
 }

@@ -110,9 +110,9 @@ public class CircleFragment extends MainTabFragment {
         if (view == null) {
             return;
         }
-        rvCircle = (RecyclerView) view.findViewById(R.id.rv_circle);
-        rlTop = (RelativeLayout) view.findViewById(R.id.rl_top);
-        ImageView ivCamera = (ImageView) view.findViewById(R.id.iv_camera);
+        rvCircle = view.findViewById(R.id.rv_circle);
+        rlTop = view.findViewById(R.id.rl_top);
+        ImageView ivCamera = view.findViewById(R.id.iv_camera);
         linearLayoutManager = new LinearLayoutManager(getContext());
         rvCircle.setLayoutManager(linearLayoutManager);
         circleAdapter = new CircleAdapter();
@@ -120,7 +120,7 @@ public class CircleFragment extends MainTabFragment {
 
         // Paging starts from 0 and not from the field's initial 3.
         location = 0;
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -140,11 +140,11 @@ public class CircleFragment extends MainTabFragment {
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(refreshBean -> {
-                    int type1 = refreshBean.getType();
-                    if (type1 == 1) {
+                    int type = refreshBean.getType();
+                    if (type == 1) {
                         loadCover();
                         circleAdapter.notifyDataSetChanged();
-                    } else if (type1 == 2) {
+                    } else if (type == 2) {
                         location = 0;
                         loadCircleData(String.valueOf(location), String.valueOf(loadNumber), 3);
                     }
@@ -153,7 +153,7 @@ public class CircleFragment extends MainTabFragment {
 
 
         popCommentView = LayoutInflater.from(getContext()).inflate(R.layout.comment_popupwindow, null);
-        etComment = (EditText) popCommentView.findViewById(R.id.et_comment);
+        etComment = popCommentView.findViewById(R.id.et_comment);
         popCommentViewHeight = ScreenUtils.dip2px(getContext(), 44);
 
         headHeight = ScreenUtils.dip2px(getContext(), 230);
@@ -197,11 +197,11 @@ public class CircleFragment extends MainTabFragment {
             }
         });
 
-        circleAdapter.setPhotoClick((type, momentsBean, photoUrl) -> {
+        circleAdapter.setPhotoClick((type, momentsBean, position) -> {
             if (type == 1) {
                 if (momentsBean.getImg() != null && momentsBean.getImg().size() > 0) {
                     Intent intent = new Intent(getActivity(), CircleVPImgActivity.class);
-                    intent.putExtra("position", photoUrl);
+                    intent.putExtra("position", position);
                     intent.putExtra("momentsBean", momentsBean);
                     startActivity(intent);
                 }
@@ -337,7 +337,7 @@ public class CircleFragment extends MainTabFragment {
     @SuppressLint({"ClickableViewAccessibility", "InflateParams"})
     private void showPopupComment() {
         rvCircleHeight = rvCircle.getHeight();
-        TextView tvSubmit = (TextView) popCommentView.findViewById(R.id.tv_submit);
+        TextView tvSubmit = popCommentView.findViewById(R.id.tv_submit);
         // A new popup is built for each open, around the same inflated view and the same EditText.
         // Typed text is cleared on submit and when the keyboard closes.
         popComment = new PopupWindow(popCommentView,
@@ -356,8 +356,7 @@ public class CircleFragment extends MainTabFragment {
         // the global layout listener detects.
         popComment.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popComment.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        ColorDrawable cd = new ColorDrawable(0x000000);
-        popComment.setBackgroundDrawable(cd);
+        popComment.setBackgroundDrawable(new ColorDrawable(0x000000));
         popComment.showAtLocation(popCommentView
                 , Gravity.BOTTOM, 0, 0);
         popComment.update();
@@ -537,9 +536,9 @@ public class CircleFragment extends MainTabFragment {
         } else if (!addEmpty) {
             //如果不用添加Item后，但是第一项不能完全显示，排除前几项
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-            int firstCompletelyPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+            int lastCompletelyVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             //判断评论位于评论popupWindow显示的上面还是下面
-            if (position > firstCompletelyPosition && firstCompletelyPosition >= 0) {
+            if (position > lastCompletelyVisiblePosition && lastCompletelyVisiblePosition >= 0) {
                 linearLayoutManager.scrollToPositionWithOffset(position, 0);
             } else {
                 //获取该position的View的高度
@@ -558,11 +557,11 @@ public class CircleFragment extends MainTabFragment {
             }
         } else {
             if (!isBottom) {
-                int firstCompletelyPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                int lastCompletelyVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 int size = circleAdapter.getMoments().size();
                 // Once spacers exist, this jumps to the last entry a single time. isBottom stops
                 // the repeated layout callbacks from scrolling again.
-                if (firstCompletelyPosition < size - 1) {
+                if (lastCompletelyVisiblePosition < size - 1) {
                     linearLayoutManager.scrollToPositionWithOffset(size - 1, 0);
                     isBottom = true;
                 }
@@ -615,9 +614,9 @@ public class CircleFragment extends MainTabFragment {
         } else if (!addEmpty) {
 
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
-            int firstCompletelyPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+            int lastCompletelyVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             //判断评论位于评论popupWindow显示的上面还是下面
-            if (position > firstCompletelyPosition && firstCompletelyPosition >= 0) {
+            if (position > lastCompletelyVisiblePosition && lastCompletelyVisiblePosition >= 0) {
                 linearLayoutManager.scrollToPositionWithOffset(position, 0);
             } else {
                 //获取该position的View的高度
@@ -632,9 +631,9 @@ public class CircleFragment extends MainTabFragment {
             }
         } else {
             if (!isBottom) {
-                int firstCompletelyPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
+                int lastCompletelyVisiblePosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 int size = circleAdapter.getMoments().size();
-                if (firstCompletelyPosition < size - 1) {
+                if (lastCompletelyVisiblePosition < size - 1) {
                     linearLayoutManager.scrollToPositionWithOffset(size - 1, 0);
                     isBottom = true;
                 }
@@ -706,7 +705,7 @@ public class CircleFragment extends MainTabFragment {
                     }
 
                     @Override
-                    public void onNext(Void aBoolean) {
+                    public void onNext(Void ignored) {
                         DialogMaker.dismissProgressDialog();
                     }
 
@@ -744,7 +743,7 @@ public class CircleFragment extends MainTabFragment {
                     }
 
                     @Override
-                    public void onNext(Void aBoolean) {
+                    public void onNext(Void ignored) {
                         DialogMaker.dismissProgressDialog();
                     }
 

@@ -450,8 +450,7 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
                     protected void onSuccess(CityBean bean) {
                         // The city names from the server are handed to the picker's database
                         // through DBManager.
-                        DBManager dbemager = new DBManager(getActivity());
-                        dbemager.setAllCities(bean.getCity());
+                        new DBManager(getActivity()).setAllCities(bean.getCity());
                     }
 
                     @Override
@@ -526,7 +525,7 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
             String coorType = location.getCoorType();
 
             //获取定位类型、定位错误返回码
-            int errorCode = location.getLocType();
+            int locType = location.getLocType();
 
             Logger.e("errorCode : " + location.getLocType());
 
@@ -539,7 +538,7 @@ public class EventHallFragment extends MainTabFragment implements IEventList{
             // Only a network-type fix is acted on; any other location type, including error codes,
             // leaves the city, the list and the registration untouched, so the listener stays
             // registered and waits for the next callback.
-            if (BDLocation.TypeNetWorkLocation == errorCode) {
+            if (BDLocation.TypeNetWorkLocation == locType) {
                 mLocalCity = location.getCity();
                 // A city the user already picked, or one restored from "LAST_CITY", is never
                 // overwritten by the fix; the fix then only decides whether the nearby tab is

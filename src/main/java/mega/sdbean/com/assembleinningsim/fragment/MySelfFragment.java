@@ -205,8 +205,7 @@ public class MySelfFragment extends MainTabFragment {
                 if (eventBeans != null && eventBeans.size() > 3) {
                     // At most three events are shown. For example, 5 events give indices 0 to 2.
                     // subList is a view backed by the response list, not a copy.
-                    List<EventBean> lists = eventBeans.subList(0, 3);
-                    mEventAdapter.setData(lists);
+                    mEventAdapter.setData(eventBeans.subList(0, 3));
                 } else if (eventBeans != null) {
                     mEventAdapter.setData(eventListBean.getActivityList());
                 }
@@ -238,15 +237,14 @@ public class MySelfFragment extends MainTabFragment {
                 // Kept for the card screens opened from clHead and clSign. Until the first
                 // response arrives, those screens receive a null extra.
                 info = model.getInfo();
-                String tvNameNick = model.getInfo().getNickName();
-                if (TextUtils.isEmpty(tvNameNick)) {
+                String nickName = model.getInfo().getNickName();
+                if (TextUtils.isEmpty(nickName)) {
                     tvName.setText("");
-                } else if (tvNameNick.length() > 10) {
-                    CharSequence tvNacks = tvNameNick.subSequence(0, 10);
-                    tvNameNick = tvNacks.toString() + "...";
-                    tvName.setText(tvNameNick);
+                } else if (nickName.length() > 10) {
+                    nickName = nickName.subSequence(0, 10) + "...";
+                    tvName.setText(nickName);
                 } else {
-                    tvName.setText(tvNameNick);
+                    tvName.setText(nickName);
                 }
 
                 // A null selectId is shown as the text "null" by string concatenation.
@@ -348,9 +346,9 @@ public class MySelfFragment extends MainTabFragment {
         rvEvent.setLayoutManager(layoutManager);
         mEventAdapter = new EventAdapter();//活动列表
         // The detail screen is keyed only by the event's eid.
-        mEventAdapter.setOnItemClickListener((position, eventListBean) -> {
+        mEventAdapter.setOnItemClickListener((position, eventBean) -> {
             Intent intent = new Intent(getContext(), EventDetailActivity.class);
-            intent.putExtra("KEY_EVENT_ID", eventListBean.getEid());
+            intent.putExtra("KEY_EVENT_ID", eventBean.getEid());
             startActivity(intent);
         });
         rvEvent.setAdapter(mEventAdapter);

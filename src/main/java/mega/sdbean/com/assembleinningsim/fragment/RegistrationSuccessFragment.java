@@ -17,9 +17,6 @@ public class RegistrationSuccessFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here; the container attaches the returned view. No views are bound.
-        View view = inflater.inflate(R.layout.fragment_registrationsuccess_list, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_registrationsuccess_list, container, false);
     }
 }

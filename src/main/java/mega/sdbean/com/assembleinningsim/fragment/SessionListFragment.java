@@ -240,7 +240,7 @@ public class SessionListFragment extends MainTabFragment {
 
             multiportBar.setVisibility(View.VISIBLE);
 
-            TextView descLabel = (TextView) multiportBar.findViewById(R.id.multiport_desc_label);
+            TextView descLabel = multiportBar.findViewById(R.id.multiport_desc_label);
             // Only the first client decides the label. The rest are just logged.
             OnlineClient client = onlineClients.get(0);
             for (OnlineClient onlineClient : onlineClients) {

@@ -60,7 +60,7 @@ public class PublishEventRuleDialog extends Dialog {
         }
         mAgentWeb = AgentWeb
                 .with(activity)//传入Activity
-                .setAgentWebParent(mDataBinding.llRuleWeb, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(mDataBinding.llRuleWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .closeProgressBar()
                 .createAgentWeb()
                 .ready()

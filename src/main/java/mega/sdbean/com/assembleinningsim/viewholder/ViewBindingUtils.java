@@ -37,14 +37,13 @@ public class ViewBindingUtils {
      * width when false. The item must sit directly in a RecyclerView or the cast fails.
      */
     @BindingAdapter("hItemVisible")
-    public static void hItemVisible(ViewGroup itemView, ObservableBoolean visible) {
-        ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
-        RecyclerView.LayoutParams newLayoutParams = (RecyclerView.LayoutParams) layoutParams;
-        if (visible.get()) {
-            newLayoutParams.width = 0;
+    public static void hItemVisible(ViewGroup itemView, ObservableBoolean gone) {
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+        if (gone.get()) {
+            layoutParams.width = 0;
         } else {
-            newLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        itemView.setLayoutParams(newLayoutParams);
+        itemView.setLayoutParams(layoutParams);
     }
 }

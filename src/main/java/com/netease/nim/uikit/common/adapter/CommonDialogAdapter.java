@@ -26,8 +26,8 @@ public class CommonDialogAdapter extends RecyclerView.Adapter<CommonDialogAdapte
      * Only a weak reference to the context is held, so the adapter does not keep an activity
      * alive; inflating after it is collected passes null to View.inflate.
      */
-    public CommonDialogAdapter(Context contextRef) {
-        this.contextRef = new WeakReference<>(contextRef);
+    public CommonDialogAdapter(Context context) {
+        this.contextRef = new WeakReference<>(context);
     }
 
     /**
@@ -80,7 +80,7 @@ public class CommonDialogAdapter extends RecyclerView.Adapter<CommonDialogAdapte
         public CommonDialogHolder(@NonNull View itemView) {
             super(itemView);
             mItemRoot = itemView;
-            itemTv = (TextView) mItemRoot.findViewById(R.id.common_item_tv);
+            itemTv = mItemRoot.findViewById(R.id.common_item_tv);
         }
 
         public void setListener(IDialogClick listener) {

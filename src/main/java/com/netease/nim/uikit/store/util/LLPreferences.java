@@ -50,14 +50,14 @@ public class LLPreferences {
     public static void saveUserAccount(String account) {
         saveString(KEY_USER_ACCOUNT, account);
     }
-    public static void saveUserName(String account) {
-        saveString(KEY_USER_NIKENAME, account);
+    public static void saveUserName(String userName) {
+        saveString(KEY_USER_NIKENAME, userName);
     }
-    public static void saveUserCookie(String account) {
-        saveString(KEY_USER_COOKIE, account);
+    public static void saveUserCookie(String cookie) {
+        saveString(KEY_USER_COOKIE, cookie);
     }
-    public static void saveUserUserNo(String account) {
-        saveString(KEY_USER_USERNO, account);
+    public static void saveUserUserNo(String userNo) {
+        saveString(KEY_USER_USERNO, userNo);
     }
 
     /**

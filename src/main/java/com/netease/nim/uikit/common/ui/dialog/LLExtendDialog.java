@@ -47,8 +47,8 @@ public class LLExtendDialog extends Dialog {
     }
 
     private void initView() {
-        titleTv = (TextView) inflate.findViewById(R.id.common_title_tv);
-        itemRv = (RecyclerView) inflate.findViewById(R.id.common_item_rv);
+        titleTv = inflate.findViewById(R.id.common_title_tv);
+        itemRv = inflate.findViewById(R.id.common_item_rv);
         mAdapter = new CommonDialogAdapter(mContextRef.get());
         itemRv.setLayoutManager(new LinearLayoutManager(mContextRef.get(), LinearLayoutManager.VERTICAL, false));
         itemRv.setAdapter(mAdapter);

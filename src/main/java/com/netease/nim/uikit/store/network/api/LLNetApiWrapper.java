@@ -116,17 +116,16 @@ public class LLNetApiWrapper {
                 String ID = mMembers.get(i);
                 // Assumes the provider returns user info for every id; a missing entry throws
                 // here.
-                String header = NimUIKit.getUserInfoProvider().getUserInfo(ID).getAvatar();
-                strings[i] = header;
+                strings[i] = NimUIKit.getUserInfoProvider().getUserInfo(ID).getAvatar();
             }
         }
         return strings;
     }
     // 组装创建团群接口中传入的群成员的字符串
-    private static String parseList(ArrayList<String> tag) {
-        if (tag != null && !tag.isEmpty()) {
+    private static String parseList(ArrayList<String> members) {
+        if (members != null && !members.isEmpty()) {
             JsonArray jsonArray = new JsonArray();
-            for(String item : tag) {
+            for(String item : members) {
                 jsonArray.add(item);
             }
             return jsonArray.toString();
