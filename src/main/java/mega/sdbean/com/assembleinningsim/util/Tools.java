@@ -32,7 +32,7 @@ public class Tools {
 	private static final String PREF_UNIQUE_ID = "PREF_UNIQUE_ID";
 	private static String uniqueID;
 
-	public static String bvrs = "1.00";
+	public static String appVersion = "1.00";
 
 	// 设备型号
 	public static String deviceModel = android.os.Build.MODEL;
@@ -266,13 +266,9 @@ public class Tools {
 	 * @return {@link String}
 	 */
 	public static String getCurrentNowDateTime() {
-		String sToatal;
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMdd",
 				Locale.getDefault());
-		Date cDate = new Date();
-		sToatal = date.format(cDate);
-
-		return sToatal;
+		return date.format(new Date());
 	}
 
 	/**

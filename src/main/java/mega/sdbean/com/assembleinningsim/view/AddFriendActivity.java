@@ -30,6 +30,7 @@ import mega.sdbean.com.assembleinningsim.sdk.NIM.contact.activity.LLUserProfileA
 import mega.sdbean.com.assembleinningsim.util.RQCodeUtils;
 import mega.sdbean.com.assembleinningsim.util.RxUtils;
 import mega.sdbean.com.assembleinningsim.view.dialog.RQDialogManager;
+import mega.sdbean.com.google.zxing.activity.CaptureActivity;
 
 public class AddFriendActivity extends UI {
 
@@ -59,9 +60,9 @@ public class AddFriendActivity extends UI {
     private View inputOperation; //输入操作的用户ID
     private TextView inputOperationTv;
     private View initEdit; //初始页面的输入框
-    private View initOperation0; //初始界面扫一扫
-    private View initOperation1; //初始界面我的二维码
-    private TextView initOperation1Tv; //初始界面我的二维码
+    private View initScan; //初始界面扫一扫
+    private View initMyQrCode; //初始界面我的二维码
+    private TextView initMyQrCodeTv; //初始界面我的二维码
     private ViewGroup inputResultLayout; //输入数值获取到的页面root
     private RecyclerView initResultRv; //使用ID查找结果页面
     private AddFriendAdapter adapter; //列表适配器
@@ -138,7 +139,7 @@ public class AddFriendActivity extends UI {
 
     /**
      * Views must be found before the dialog is set up, because the user-info callback writes to
-     * initOperation1Tv.
+     * initMyQrCodeTv.
      */
     private void initView() {
         findViews();
@@ -167,7 +168,7 @@ public class AddFriendActivity extends UI {
     private void getUserInfoSuccess(UserInfoBean s) {
         mInfoBean = s;
         // Assumes getInfo() is not null in a successful response.
-        initOperation1Tv.setText(s.getInfo().getSelectId());
+        initMyQrCodeTv.setText(s.getInfo().getSelectId());
     }
 
     private void initViewShow() {
@@ -188,9 +189,9 @@ public class AddFriendActivity extends UI {
         inputOperation = findView(R.id.ff_rl_input_operation);
         inputOperationTv = findView(R.id.ff_input_info_tv);
         initEdit = findView(R.id.ff_cl_init_et);
-        initOperation0 = findView(R.id.ff_cl_init_operation_cl_0);
-        initOperation1 = findView(R.id.ff_cl_init_operation_cl_1);
-        initOperation1Tv = findView(R.id.ff_cl_init_operation_cl_1_tv);
+        initScan = findView(R.id.ff_cl_init_operation_cl_0);
+        initMyQrCode = findView(R.id.ff_cl_init_operation_cl_1);
+        initMyQrCodeTv = findView(R.id.ff_cl_init_operation_cl_1_tv);
         initResultRv = findView(R.id.ff_cl_init_result_recycle);
         initResultSearch = findView(R.id.ff_cl_init_search);
         initResultEmpty = findView(R.id.ff_cl_init_result_empty);
@@ -207,8 +208,8 @@ public class AddFriendActivity extends UI {
         RxUtils.setOnClick(inputCancel, s -> doInputCancel());
         RxUtils.setOnClick(inputOperation, s -> doSearch());
         RxUtils.setOnClick(initEdit, s -> changeStatus(STATUS_INPUT));
-        RxUtils.setOnClick(initOperation0, s -> doScan());
-        RxUtils.setOnClick(initOperation1, s -> showMyCode());
+        RxUtils.setOnClick(initScan, s -> doScan());
+        RxUtils.setOnClick(initMyQrCode, s -> showMyCode());
 
         initEditEvent();
         initRecycleView();
@@ -383,9 +384,9 @@ public class AddFriendActivity extends UI {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a scan result with result code 161 is handled; any other code, including a cancel,
-        // is ignored. If data were null with code 161, getExtras would throw.
-        if (requestCode == REQUEST_CODE_SCAN && resultCode == 161) {
+        // Only a scan result with RESULT_CODE_QR_SCAN is handled; any other code, including a
+        // cancel, is ignored. If data were null with that code, getExtras would throw.
+        if (requestCode == REQUEST_CODE_SCAN && resultCode == CaptureActivity.RESULT_CODE_QR_SCAN) {
             //处理扫描结果（在界面上显示）
             Bundle bundle = data.getExtras();
             String scanResult = bundle.getString("qr_scan_result");

@@ -182,12 +182,11 @@ public class CircleEditActivity extends BaseUI {
                 });
     }
 
-    private String getPoiJson(CircleLocationAdapter.CirclePoiInfo mPoiInfo) {
+    private String getPoiJson(CircleLocationAdapter.CirclePoiInfo poiInfo) {
         // An empty string means "no place". That covers no choice and a choice whose isLocation()
         // is true, which is also shown as the placeholder label in onActivityResult.
-        if (mPoiInfo == null || mPoiInfo.isLocation()) return "";
-        Gson gson = new Gson();
-        return gson.toJson(mPoiInfo.getmPoiInfo());
+        if (poiInfo == null || poiInfo.isLocation()) return "";
+        return new Gson().toJson(poiInfo.getmPoiInfo());
     }
 
     private void initGridView() {
@@ -266,10 +265,10 @@ public class CircleEditActivity extends BaseUI {
                 }
                 break;
             case REQUEST_CODE_CIRCLE_LOCATION:
-                // The location screen answers with the literal result code 1011, not RESULT_OK.
+                // The location screen answers with CODE_RESULT_LOCATION, not RESULT_OK.
                 // Any other code, such as a cancel, leaves the previous place unchanged.
-                if (resultCode == 1011) {
-                    // data is dereferenced without a check, so a 1011 result must carry an Intent.
+                if (resultCode == CircleSelectLocationActivity.CODE_RESULT_LOCATION) {
+                    // data is dereferenced without a check, so that result must carry an Intent.
                     mPoiInfo = data.getParcelableExtra("key_result_location");
                     if (mPoiInfo != null && !mPoiInfo.isLocation()) {
                         locationTv.setText(mPoiInfo.getmPoiInfo().name);
@@ -335,12 +334,12 @@ public class CircleEditActivity extends BaseUI {
      * Same empty-string rule as getPoiJson. Coordinates are written as strings, e.g.
      * {"longitude":"116.3","latitude":"39.9"}.
      */
-    private String getCoordinateJson(CircleLocationAdapter.CirclePoiInfo mPoiInfo) {
+    private String getCoordinateJson(CircleLocationAdapter.CirclePoiInfo poiInfo) {
 
-        if (mPoiInfo == null || mPoiInfo.isLocation()) return "";
+        if (poiInfo == null || poiInfo.isLocation()) return "";
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("longitude", "" + mPoiInfo.getmPoiInfo().getLocation().longitude);
-        jsonObject.addProperty("latitude", "" + mPoiInfo.getmPoiInfo().getLocation().latitude);
+        jsonObject.addProperty("longitude", "" + poiInfo.getmPoiInfo().getLocation().longitude);
+        jsonObject.addProperty("latitude", "" + poiInfo.getmPoiInfo().getLocation().latitude);
         return jsonObject.toString();
 
     }

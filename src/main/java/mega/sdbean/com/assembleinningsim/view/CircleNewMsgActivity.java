@@ -30,7 +30,7 @@ import mega.sdbean.com.assembleinningsim.util.ThreadPoolTools;
 import mega.sdbean.com.assembleinningsim.util.Tools;
 
 /**
- * Paged list of recent comments on the user's moments. location is the offset of the next page and
+ * Paged list of recent comments on the user's moments. offset points at the next page and
  * grows by loadNumber after each response.
  */
 public class CircleNewMsgActivity extends BaseUI {
@@ -38,7 +38,7 @@ public class CircleNewMsgActivity extends BaseUI {
     private CircleNewMsgAdapter circleNewMsgAdapter;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView rvCircle;
-    private int location = 0;//获取消息的偏移量
+    private int offset = 0;//获取消息的偏移量
     private int loadNumber = 10;//每页加载的条数
     private List<CircleMsgBean.RecentCommentsBean> commentsBeans;
     private ImageView leftIcon;
@@ -59,20 +59,20 @@ public class CircleNewMsgActivity extends BaseUI {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load more reuses the current offset. The offset itself only advances in onNext.
-                loadCircleData(String.valueOf(location), String.valueOf(loadNumber), 1);
+                loadCircleData(String.valueOf(offset), String.valueOf(loadNumber), 1);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting the offset to 0 first makes onNext replace the list instead of
                 // appending to it.
-                location = 0;
-                loadCircleData(String.valueOf(location), String.valueOf(loadNumber), 2);
+                offset = 0;
+                loadCircleData(String.valueOf(offset), String.valueOf(loadNumber), 2);
             }
         });
 
         //网络请求
-        loadCircleData(String.valueOf(location), String.valueOf(loadNumber), 3);
+        loadCircleData(String.valueOf(offset), String.valueOf(loadNumber), 3);
 
 
         circleNewMsgAdapter.setMomentClick(this::loadCircleDetailData);
@@ -80,18 +80,18 @@ public class CircleNewMsgActivity extends BaseUI {
     }
 
     private void initView() {
-        leftIcon = (ImageView) findViewById(R.id.left_icon);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        rvCircle = (RecyclerView) findViewById(R.id.rv_circle);
+        leftIcon = findViewById(R.id.left_icon);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        rvCircle = findViewById(R.id.rv_circle);
     }
 
 
 
     //分页加载数据
-    private void loadCircleData(String location, String num, int type) {
+    private void loadCircleData(String from, String count, int type) {
 
         NetWorkManager.getInstance().getAIIMNetApi()
-                .getRecentComments(Preferences.getUserUserNo(), location, num)
+                .getRecentComments(Preferences.getUserUserNo(), from, count)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CircleMsgBean>() {
@@ -103,7 +103,7 @@ public class CircleNewMsgActivity extends BaseUI {
                     @Override
                     public void onNext(CircleMsgBean bean) {
                         //判断之前的数据，如果之前数据不为空，就在后面appen新的数据
-                        if (!(CircleNewMsgActivity.this.location == 0) && circleNewMsgAdapter.getMoments() != null && circleNewMsgAdapter.getMoments().size() > 0) {
+                        if (!(CircleNewMsgActivity.this.offset == 0) && circleNewMsgAdapter.getMoments() != null && circleNewMsgAdapter.getMoments().size() > 0) {
                             commentsBeans = circleNewMsgAdapter.getMoments();
                             int oldLastIndex = commentsBeans.size();
                             if (bean.getRecentComments() != null) {
@@ -129,7 +129,7 @@ public class CircleNewMsgActivity extends BaseUI {
                         // The offset grows by the page size even when the page came back shorter
                         // or empty. After 0, 10 and 20 it is 30 regardless of how many rows
                         // arrived.
-                        CircleNewMsgActivity.this.location += loadNumber;
+                        CircleNewMsgActivity.this.offset += loadNumber;
                     }
 
                     @Override

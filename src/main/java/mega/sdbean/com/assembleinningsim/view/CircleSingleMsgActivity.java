@@ -156,11 +156,11 @@ public class CircleSingleMsgActivity extends BaseUI {
                 }
             } else if (type == 2) {
                 if(bean.getVideo() != null && bean.getVideo().size() > 0) {
-                    Intent vediointent = new Intent(this, PlayEmptyControlActivity.class);
+                    Intent videoIntent = new Intent(this, PlayEmptyControlActivity.class);
                     String path = bean.getVideo().get(0);
-                    vediointent.putExtra("type", "1");
-                    vediointent.putExtra("url", path);
-                    startActivity(vediointent);
+                    videoIntent.putExtra("type", "1");
+                    videoIntent.putExtra("url", path);
+                    startActivity(videoIntent);
                 }
             }
         });
@@ -221,8 +221,7 @@ public class CircleSingleMsgActivity extends BaseUI {
         popComment.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A background drawable is set so that outside touches and the back key can dismiss the
         // popup on older platform versions.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        popComment.setBackgroundDrawable(dw);
+        popComment.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popComment.showAtLocation(popCommentView, Gravity.BOTTOM, 0, 0);
         popComment.update();
 
@@ -263,8 +262,8 @@ public class CircleSingleMsgActivity extends BaseUI {
                         CircleBean.MomentsBean.CommentsBean commentsBean = new CircleBean.MomentsBean.CommentsBean(bean.getCommentId(),
                                 Preferences.getUserUserNo(), commentId, comment, Tools.getCurrentNowDateTime());
 
-                        List<CircleBean.MomentsBean> momentsBean = circleAdapter.getMoments();
-                        CircleBean.MomentsBean moment = momentsBean.get(0);
+                        List<CircleBean.MomentsBean> moments = circleAdapter.getMoments();
+                        CircleBean.MomentsBean moment = moments.get(0);
                         // The list holds only the moment at index 0 plus an optional spacer, so
                         // child 0 is taken as the moment's row. If that row is bound, the comment
                         // goes through its own adapter; otherwise it is added to the data and the
@@ -282,7 +281,7 @@ public class CircleSingleMsgActivity extends BaseUI {
                         // added, on both paths, so the display matches the list.
                         moment.dealCommentsLike();
                         moment.dealComments();
-                        circleAdapter.setMoments(momentsBean);
+                        circleAdapter.setMoments(moments);
                     }
 
                     @Override
@@ -403,11 +402,11 @@ public class CircleSingleMsgActivity extends BaseUI {
             // 可视区域的高度
             int visibleBottom = rect.bottom - rect.top;
             // 可视区域占比小于0.8视为键盘弹出
-            double weight = ((double) visibleBottom / (double) screenHeight);
+            double visibleRatio = ((double) visibleBottom / (double) screenHeight);
             // A visible fraction below 0.8 counts as the keyboard being open. With a 2000 px decor
             // view, anything under 1600 px visible triggers it, so a smaller keyboard or a split
             // screen can be misread.
-            boolean visible = weight < 0.8;
+            boolean visible = visibleRatio < 0.8;
             if (visible) {
                 //键盘显示了
                 if (!showPop) {
@@ -437,10 +436,10 @@ public class CircleSingleMsgActivity extends BaseUI {
                     // dropped.
                     if (addEmpty) {
                         List<CircleBean.MomentsBean> moments = circleAdapter.getMoments();
-                        int location = moments.size() - 1;
-                        moments.remove(location);
+                        int spacerIndex = moments.size() - 1;
+                        moments.remove(spacerIndex);
                         circleAdapter.setMoments(moments);
-                        circleAdapter.notifyItemRangeRemoved(location, 1);
+                        circleAdapter.notifyItemRangeRemoved(spacerIndex, 1);
                         addEmpty = false;
                         isBottom = false;
                     }
@@ -453,17 +452,17 @@ public class CircleSingleMsgActivity extends BaseUI {
         // Filler height is derived from the space the keyboard and input bar cover, divided by 10,
         // so the adapter must scale heightSize back up by 10. For example, a 2000 px screen with
         // 1200 px visible and a 40dp bar of 120 px gives (2000 - 1200 + 120) / 10 = 92.
-        int locationSize = (screenHeight - visibleBottom + popCommentViewHeight) / 10;
+        int spacerHeight = (screenHeight - visibleBottom + popCommentViewHeight) / 10;
         // Appends a blank MomentsBean as spacer so the last real item can scroll above the
         // keyboard. addEmpty keeps it to one spacer per keyboard session, and the keyboard-hidden
         // branch removes it again.
         if (!addEmpty) {
             List<CircleBean.MomentsBean> moments = circleAdapter.getMoments();
-            int location = moments.size();
+            int spacerIndex = moments.size();
             CircleBean.MomentsBean bean = new CircleBean.MomentsBean();
-            bean.setHeightSize(locationSize);
+            bean.setHeightSize(spacerHeight);
             moments.add(bean);
-            circleAdapter.notifyItemRangeInserted(location, 1);
+            circleAdapter.notifyItemRangeInserted(spacerIndex, 1);
             addEmpty = true;
         }
     }

@@ -304,9 +304,9 @@ public class CircleVPDetailActivity extends BaseUI {
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 // mPosition is read when the download runs, not when it is requested, so a swipe
                 // in between picks another image.
-                String content = momentsBean.getImg().get(mPosition);
+                String imageUrl = momentsBean.getImg().get(mPosition);
 
-                File it = Glide.with(CircleVPDetailActivity.this).load(content)
+                File it = Glide.with(CircleVPDetailActivity.this).load(imageUrl)
                         .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                 // Sends one file and never calls onComplete; the observer only reacts in onNext.
                 emitter.onNext(it);

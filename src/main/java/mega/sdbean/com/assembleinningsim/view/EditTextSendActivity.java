@@ -98,11 +98,11 @@ public class EditTextSendActivity extends BaseUI {
 
 
     private void initView() {
-        leftIcon = (ImageView) findViewById(R.id.left_icon);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        tvSure = (TextView) findViewById(R.id.tv_sure);
-        edtText = (EditText) findViewById(R.id.edt_text);
-        tvText = (TextView) findViewById(R.id.tv_text);
+        leftIcon = findViewById(R.id.left_icon);
+        toolbarTitle = findViewById(R.id.toolbar_title);
+        tvSure = findViewById(R.id.tv_sure);
+        edtText = findViewById(R.id.edt_text);
+        tvText = findViewById(R.id.tv_text);
     }
 
 }

@@ -357,12 +357,12 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
                 // each confirm rather than the limit seen on the first click.
                 mEditDialog = new EditDialog(this).setTitle("请修改参加活动的人数").setOnBtnClickListener(new EditDialog.OnBtnClickListener() {
                     @Override
-                    public void onPositiveClick(EditDialog dialog, String tip) {
+                    public void onPositiveClick(EditDialog dialog, String value) {
                         // The entered text must be an integer; empty or non-numeric input is
                         // ignored.
                         int number;
                         try {
-                            number = Integer.parseInt(tip);
+                            number = Integer.parseInt(value);
                         } catch (NumberFormatException e) {
                             return;
                         }
@@ -375,7 +375,7 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
                         } else if (number > 100) {
                             number2Send = "100";
                         } else {
-                            number2Send = tip;
+                            number2Send = value;
                         }
                         mViewModel.updateActivityNum(mEventId, number2Send);
                         hideSoftInput(dialog);
@@ -587,7 +587,7 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
      */
     private void handlerView(View contentView) {
         View share = contentView.findViewById(R.id.tv_share);
-        TextView exit = (TextView) contentView.findViewById(R.id.tv_exit);
+        TextView exit = contentView.findViewById(R.id.tv_exit);
         View report = contentView.findViewById(R.id.tv_report);
         View v_line = contentView.findViewById(R.id.v_line);
         switch (userStatus) {
@@ -672,8 +672,8 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
                     if (mReportMemberDialog == null) {
                         mReportMemberDialog = new ReportMemberDialog(EventDetailActivity.this).setOnBtnClickListener(new ReportMemberDialog.OnBtnClickListener() {
                             @Override
-                            public void onPositiveClick(ReportMemberDialog dialog, String userNo, String content) {
-                                mViewModel.reportMember(mEventId, userNo, content);
+                            public void onPositiveClick(ReportMemberDialog dialog, String content, String memberUserNos) {
+                                mViewModel.reportMember(mEventId, content, memberUserNos);
                                 dialog.resetData();
                                 hideSoftInput(dialog);
                                 dialog.dismiss();
@@ -966,8 +966,8 @@ public class EventDetailActivity extends BaseUI implements IEventDetail {
         String applyNum = bean.getApplyNum();
         // applyNum must be numeric. A value above 0 shows the red badge, and any count over 99 is
         // shown as "99".
-        int anInt = Integer.parseInt(applyNum);
-        if (anInt > 0) {
+        int applyCount = Integer.parseInt(applyNum);
+        if (applyCount > 0) {
             mDataBinding.tvApplyNum.setVisibility(View.VISIBLE);
         } else {
             mDataBinding.tvApplyNum.setVisibility(View.GONE);

@@ -432,8 +432,8 @@ public class EventPublishActivity extends BaseUI implements IEventPublish {
     private void checkConfirmBtn() {
         // checkConfirmBtn only restyles the button. The real gate is the second checkContent call
         // in the confirm click handler.
-        boolean isNull = checkContent();
-        if (isNull) {
+        boolean lackContent = checkContent();
+        if (lackContent) {
             mDataBinding.tvConfirm.setTextColor(Color.parseColor("#FF777777"));
             mDataBinding.tvConfirm.setBackgroundColor(Color.parseColor("#FFF0F0F0"));
         } else {
@@ -453,8 +453,7 @@ public class EventPublishActivity extends BaseUI implements IEventPublish {
         if (TextUtils.isEmpty(title) || title.length() < 4) {
             return true;
         }
-        String startTime = mStartTime;
-        if (TextUtils.isEmpty(startTime)) {
+        if (TextUtils.isEmpty(mStartTime)) {
             return true;
         }
         // The person count must parse as an integer of at least 2. This matches the check in the
@@ -478,8 +477,7 @@ public class EventPublishActivity extends BaseUI implements IEventPublish {
         if (TextUtils.isEmpty(title) || title.length() < 4) {
             return "请正确填写活动标题";
         }
-        String startTime = mStartTime;
-        if (TextUtils.isEmpty(startTime)) {
+        if (TextUtils.isEmpty(mStartTime)) {
             return "请正确填写活动时间";
         }
         // These checks must stay in the same order as checkContent. The message then names the
@@ -520,23 +518,23 @@ public class EventPublishActivity extends BaseUI implements IEventPublish {
         //添加已选标签
         int size = data.size();
         for (int i = 0; i < size; i++) {
-            TextView mSelectTag = (TextView) inflater.inflate(R.layout.item_event_detail_tag, null);
-            mSelectTag.setText(data.get(i));
-            mSelectTag.setLayoutParams(layoutParams);
+            TextView selectedTag = (TextView) inflater.inflate(R.layout.item_event_detail_tag, null);
+            selectedTag.setText(data.get(i));
+            selectedTag.setLayoutParams(layoutParams);
             // Each tag is inserted at index 0, so the row shows the tags in reverse list order.
             // The add button is then placed at index size, after all of them.
-            mDataBinding.llTag.addView(mSelectTag, 0);
-            RxUtils.setOnClick(mSelectTag, this, v -> {
+            mDataBinding.llTag.addView(selectedTag, 0);
+            RxUtils.setOnClick(selectedTag, this, v -> {
                 startActivityForResult(new Intent(this, SelectTagsActivity.class), REQUEST_CODE_TAG);
             });
         }
 
         //添加添加标签按钮
         if (size < 5) {
-            ImageView mAddTag = (ImageView) inflater.inflate(R.layout.item_add_tags, null);
-            mAddTag.setLayoutParams(layoutParams);
-            mDataBinding.llTag.addView(mAddTag, size);
-            RxUtils.setOnClick(mAddTag, this, v -> {
+            ImageView addTagButton = (ImageView) inflater.inflate(R.layout.item_add_tags, null);
+            addTagButton.setLayoutParams(layoutParams);
+            mDataBinding.llTag.addView(addTagButton, size);
+            RxUtils.setOnClick(addTagButton, this, v -> {
                 startActivityForResult(new Intent(this, SelectTagsActivity.class), REQUEST_CODE_TAG);
             });
         }
@@ -585,11 +583,10 @@ public class EventPublishActivity extends BaseUI implements IEventPublish {
     public void onPublishResult(int result, String eventId) {
         // This is posted first so the progress dialog closes whatever the result.
         RxBus.getRxBus().post(new CloseLoadingBean());
-        // 0 means success, 1 means failure and 2 means a network error. Other values only close
-        // the loading dialog.
+        // RESULT_WRONG means a network error. Other values only close the loading dialog.
         switch (result) {
             // 发布成功
-            case 0:
+            case EventPublishVM.RESULT_SUCCESS:
                 AIIMCache.getTags().clear();
                 mEventId = eventId;
                 // Calendar reminders are added only if read and write calendar permission were
@@ -609,12 +606,12 @@ public class EventPublishActivity extends BaseUI implements IEventPublish {
                 break;
 
             // 发布失败
-            case 1:
+            case EventPublishVM.RESULT_FAIL:
                 Toast.makeText(this, "发布失败", Toast.LENGTH_SHORT).show();
                 break;
 
             // 网络错误
-            case 2:
+            case EventPublishVM.RESULT_WRONG:
                 Toast.makeText(this, "网络错误,请检查网络连接", Toast.LENGTH_SHORT).show();
                 break;
         }

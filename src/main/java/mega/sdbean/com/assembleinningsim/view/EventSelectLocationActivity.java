@@ -244,8 +244,7 @@ public class EventSelectLocationActivity extends BaseUI implements SensorEventLi
                 // The detail result replaces mLocalPois with a new list holding only the tapped
                 // place and makes it the selection. The nearby result later appends to that list
                 // and refreshes the adapter.
-                PoiDetailSearchOption poiDetailSearchOption = new PoiDetailSearchOption().poiUid(poi.getUid());
-                mPoiSearch.searchPoiDetail(poiDetailSearchOption);
+                mPoiSearch.searchPoiDetail(new PoiDetailSearchOption().poiUid(poi.getUid()));
                 mPoiSearch.searchNearby(new PoiNearbySearchOption().sortType(PoiSortType.distance_from_near_to_far)
                         .keyword("生活服务").radius(200).location(new LatLng(poi.getPosition().latitude,
                                 poi.getPosition().longitude)));
@@ -260,7 +259,7 @@ public class EventSelectLocationActivity extends BaseUI implements SensorEventLi
 
     }
 
-    private void searchNearPoi(String city) {
+    private void searchNearPoi(String district) {
         // Nearby places within 200 m of the last fix, nearest first.
         searchOpt.sortType(PoiSortType.distance_from_near_to_far)
                 .keyword("生活服务").radius(200).location(new LatLng(mLatitude, mLongtitude));
@@ -309,7 +308,7 @@ public class EventSelectLocationActivity extends BaseUI implements SensorEventLi
                         //构建Marker图标
                         OverlayOptions option = new MarkerOptions()
                                 .position(point)
-                                .icon(locationMarker).anchor((float) 0.5, (float) 0.5);
+                                .icon(locationMarker).anchor(0.5f, 0.5f);
                         //在地图上添加Marker，并显示
                         mBaiduMap.addOverlay(option);
                     }
@@ -357,9 +356,9 @@ public class EventSelectLocationActivity extends BaseUI implements SensorEventLi
     }
 
     private void initRecycleView() {
-        // The adapter is created in STATUS_INIT mode and shows every list this screen produces:
+        // The adapter is created as TYPE_POI_IFO_LOCAL and shows every list this screen produces:
         // location, search and suggestion results.
-        mInitAdapter = new EventSelectLocationAdapter(STATUS_INIT);
+        mInitAdapter = new EventSelectLocationAdapter(EventSelectLocationAdapter.TYPE_POI_IFO_LOCAL);
         mDataBinding.circleLocationInitRv.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         mDataBinding.circleLocationInitRv.setAdapter(mInitAdapter);

@@ -18,6 +18,7 @@ import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -205,7 +206,7 @@ public class LoginActivity extends BaseUI {
             @Override
             public void onFailed(int code) {
                 DialogMaker.dismissProgressDialog();
-                if (code == 302 || code == 404) {
+                if (code == ResponseCode.RES_EPASSWORD || code == ResponseCode.RES_ENONEXIST) {
                     ToastHelper.showToast(LoginActivity.this, R.string.login_failed);
                 } else {
                     ToastHelper.showToast(LoginActivity.this, "连接聊天服务器失败: " + code);

@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
 import com.orhanobut.logger.Logger;
 import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.yalantis.ucrop.UCrop;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -52,8 +53,8 @@ import okhttp3.RequestBody;
 public class MyCardActivity extends BaseUI {
     private ActivityMyCardBinding mDataBinding;
     private MyCardSetFragment myCardSetFragment;
-    private static final int clChangeSign = 11;
-    private static final int clChangeName = 12;
+    private static final int REQUEST_CODE_CHANGE_SIGN = 11;
+    private static final int REQUEST_CODE_CHANGE_NAME = 12;
     private File avatarFile;
 
     /**
@@ -143,14 +144,14 @@ public class MyCardActivity extends BaseUI {
             // Length limit passed to the editor: 20 characters for a nickname, 200 for a
             // signature.
             i.putExtra("max", 20);
-            startActivityForResult(i, clChangeName);
+            startActivityForResult(i, REQUEST_CODE_CHANGE_NAME);
         });
         RxUtils.setOnClick(mDataBinding.clChangeSign, this, o -> {
             Intent i = new Intent(MyCardActivity.this, EditTextSendActivity.class);
             i.putExtra("title", "签名");
             i.putExtra("textShow", userBean.getNotes());
             i.putExtra("max", 200);
-            startActivityForResult(i, clChangeSign);
+            startActivityForResult(i, REQUEST_CODE_CHANGE_SIGN);
         });
         RxUtils.setOnClick(mDataBinding.clChangeBirthday, this, o -> {
             // The picker is built once and reused, so it keeps its state between opens.
@@ -162,8 +163,8 @@ public class MyCardActivity extends BaseUI {
                     mDataBinding.tvBirthday.setText(str);
                     sendMyCard();
                 }).setRangDate(null, Calendar.getInstance()).setLayoutRes(R.layout.pickerview_select_date, v -> {
-                    TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
-                    TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                    TextView tvFinish = v.findViewById(R.id.tv_finish);
+                    TextView tvCancel = v.findViewById(R.id.tv_cancel);
                     tvFinish.setOnClickListener(v12 -> {
                         // returnData fires the selection callback above, which saves the birthday
                         // and sends it, before the dialog closes.
@@ -277,12 +278,12 @@ public class MyCardActivity extends BaseUI {
         super.onActivityResult(requestCode, resultCode, data);
         mPhotoUtils.onActivityResult(this, requestCode, resultCode, data);
         //头像
-        if (69 == requestCode && resultCode == RESULT_OK) {
+        if (UCrop.REQUEST_CROP == requestCode && resultCode == RESULT_OK) {
             chkAvatar = true;
             sendMyCard();
         }
         //签名
-        if (clChangeSign == requestCode && resultCode == 10 && data != null) {
+        if (REQUEST_CODE_CHANGE_SIGN == requestCode && resultCode == 10 && data != null) {
             String str = data.getStringExtra("text");
             // An empty signature shows a prompt, but the empty value is still stored and sent.
             mDataBinding.tvSign.setText(TextUtils.isEmpty(str) ? "输入签名，让大家认识你" : str);
@@ -290,7 +291,7 @@ public class MyCardActivity extends BaseUI {
             sendMyCard();
         }
         //修改昵称
-        if (clChangeName == requestCode && resultCode == 10 && data != null) {
+        if (REQUEST_CODE_CHANGE_NAME == requestCode && resultCode == 10 && data != null) {
             String str = data.getStringExtra("text");
             // An empty nickname displays as "1", while the empty string is what gets stored and
             // sent.

@@ -77,7 +77,7 @@ public class PerfectInformation extends BaseUI {
         // before initEvent and selectFragment use it.
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_perfect_information);
         //初始化toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         mFragmentManager = getSupportFragmentManager();//初始化FragmentManager

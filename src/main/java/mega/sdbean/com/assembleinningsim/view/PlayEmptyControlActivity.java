@@ -305,21 +305,21 @@ public class PlayEmptyControlActivity extends RxAppCompatActivity {
     }
 
     private void initView() {
-        videoPlayer = (ScriptVideoPlayer) findViewById(R.id.video_player);
-        rlClose = (RelativeLayout) findViewById(R.id.rl_close);
-        clMsg = (ConstraintLayout) findViewById(R.id.cl_msg);
-        activityPlay = (RelativeLayout) findViewById(R.id.activity_play);
-        clTime = (ConstraintLayout) findViewById(R.id.cl_time);
-        back = (ImageView) findViewById(R.id.back);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        tvPhotoNum = (TextView) findViewById(R.id.tv_photo_num);
-        clBottom = (ConstraintLayout) findViewById(R.id.cl_bottom);
-        llComment = (LinearLayout) findViewById(R.id.ll_comment);
-        tvComment = (TextView) findViewById(R.id.tv_comment);
-        llPraise = (LinearLayout) findViewById(R.id.ll_praise);
-        ivMyPraise = (ImageView) findViewById(R.id.iv_my_praise);
-        tvPraise = (TextView) findViewById(R.id.tv_praise);
-        tvText = (TextView) findViewById(R.id.tv_text);
+        videoPlayer = findViewById(R.id.video_player);
+        rlClose = findViewById(R.id.rl_close);
+        clMsg = findViewById(R.id.cl_msg);
+        activityPlay = findViewById(R.id.activity_play);
+        clTime = findViewById(R.id.cl_time);
+        back = findViewById(R.id.back);
+        tvTime = findViewById(R.id.tv_time);
+        tvPhotoNum = findViewById(R.id.tv_photo_num);
+        clBottom = findViewById(R.id.cl_bottom);
+        llComment = findViewById(R.id.ll_comment);
+        tvComment = findViewById(R.id.tv_comment);
+        llPraise = findViewById(R.id.ll_praise);
+        ivMyPraise = findViewById(R.id.iv_my_praise);
+        tvPraise = findViewById(R.id.tv_praise);
+        tvText = findViewById(R.id.tv_text);
     }
 
     /**

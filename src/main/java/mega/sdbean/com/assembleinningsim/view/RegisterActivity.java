@@ -27,6 +27,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -335,9 +336,9 @@ public class RegisterActivity extends BaseUI implements View.OnKeyListener {
 
             @Override
             public void onFailed(int code) {
-                // Codes 302 and 404 get the generic login-failed text. Any other code is shown
+                // RES_EPASSWORD and RES_ENONEXIST get the generic login-failed text. Any other code is shown
                 // with its number.
-                if (code == 302 || code == 404) {
+                if (code == ResponseCode.RES_EPASSWORD || code == ResponseCode.RES_ENONEXIST) {
                     ToastHelper.showToast(RegisterActivity.this, R.string.login_failed);
                 } else {
                     ToastHelper.showToast(RegisterActivity.this, "连接聊天服务器失败: " + code);

@@ -81,12 +81,12 @@ public class SelectTagsActivity extends AppCompatActivity{
         // The cache is updated with the current list even when it is empty. The result is only
         // returned and the screen closed when at least one tag is selected.
         RxUtils.setOnClick(mDataBinding.rightBtn,o->{
-            List<String> mmyTags = adapter.getmMyChannelItems();
+            List<String> myTags = adapter.getmMyChannelItems();
             // This cast works only if the adapter returns an ArrayList.
-            AIIMCache.setTags((ArrayList<String>) mmyTags);
-            if (mmyTags.size() > 0) {
+            AIIMCache.setTags((ArrayList<String>) myTags);
+            if (myTags.size() > 0) {
                 Intent intent = new Intent();
-                intent.putExtra("TAG_LIST", (ArrayList) mmyTags);
+                intent.putExtra("TAG_LIST", (ArrayList) myTags);
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -52,7 +52,7 @@ public class SettingActivity extends BaseUI {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
-        mDataBinding.tvVersions.setText(Tools.bvrs);
+        mDataBinding.tvVersions.setText(Tools.appVersion);
 
         // setListener must run before the click handlers below, since the typeface and reminder
         // handlers call setArguments and show on myselfSetFragment, which it creates.

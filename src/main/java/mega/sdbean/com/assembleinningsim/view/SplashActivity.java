@@ -22,6 +22,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.common.ToastHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
@@ -158,8 +159,8 @@ public class SplashActivity extends Activity {
             finish();
             return;
         }
-        String num = Tools.getDeviceId(AIIMApplication.getInstance());
-        NetWorkManager.getInstance().getAIIMNetApi().autoLogin(cookie, Tools.deviceModel, userNo, num, Tools.getEquipmentName(), Tools.systenVersion, "1", "")
+        String udid = Tools.getDeviceId(AIIMApplication.getInstance());
+        NetWorkManager.getInstance().getAIIMNetApi().autoLogin(cookie, Tools.deviceModel, userNo, udid, Tools.getEquipmentName(), Tools.systenVersion, "1", "")
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<LoginBean>() {
@@ -194,8 +195,7 @@ public class SplashActivity extends Activity {
                     @Override
                     public void onNext(final VersionBean versionBean) {
                         int newVer = Integer.parseInt(versionBean.getVersion().replace(".", ""));
-                        String version = "1.00";
-                        int preVer = Integer.parseInt(version.replace(".", ""));
+                        int preVer = Integer.parseInt(Tools.appVersion.replace(".", ""));
                         if (newVer > preVer) {
                             new CustomDialog.DialogBuilder(SplashActivity.this)
                                     .setConfirmBtn("确定", new CustomDialog.OnConfirmClickListener() {
@@ -359,8 +359,7 @@ public class SplashActivity extends Activity {
     }
 
     private void NIMLogin(final LoginBean loginBean) {
-        final LoginInfo info = new LoginInfo(loginBean.getAccid(), loginBean.getImtoken());
-        NimUIKit.login(info, new RequestCallback<LoginInfo>() {
+        NimUIKit.login(new LoginInfo(loginBean.getAccid(), loginBean.getImtoken()), new RequestCallback<LoginInfo>() {
 
             @Override
             public void onSuccess(LoginInfo param) {
@@ -380,7 +379,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onFailed(int code) {
-                if (code == 302 || code == 404) {
+                if (code == ResponseCode.RES_EPASSWORD || code == ResponseCode.RES_ENONEXIST) {
                     ToastHelper.showToast(SplashActivity.this, R.string.login_failed);
                 } else {
                     ToastHelper.showToast(SplashActivity.this, "连接聊天服务器失败: " + code);

@@ -67,9 +67,7 @@ public class WalletActivity extends BaseUI{
     private void initRecycleView(){
         adapter = new WalletRecordAdapter(this);
         //创建默认的线性LayoutManager
-        FullyLinearLayoutManager mLayoutManager = new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-
-        mDataBinding.walletRecordRv.setLayoutManager(mLayoutManager);
+        mDataBinding.walletRecordRv.setLayoutManager(new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mDataBinding.walletRecordRv.setAdapter(adapter);
     }
 
@@ -230,15 +228,15 @@ public class WalletActivity extends BaseUI{
      * response that comes back after the screen closes does not touch the views.
      */
     public void getInfo() {
-        String all = Preferences.getUserUserNo();
-        String cook = Preferences.getUserCookie();
-        String something = Tools.getDeviceId(this);
-        if (all == null) {
+        String userNo = Preferences.getUserUserNo();
+        String cookie = Preferences.getUserCookie();
+        String udid = Tools.getDeviceId(this);
+        if (userNo == null) {
             Toast.makeText(this, "登入失效,请重新登入!", Toast.LENGTH_SHORT).show();
             return;
         }
         NetWorkManager.getInstance().getAIIMNetApi()
-                .queryUserWallet(all, all, something, cook)
+                .queryUserWallet(userNo, userNo, udid, cookie)
                 .compose(this.<WalletInfoBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -274,15 +272,15 @@ public class WalletActivity extends BaseUI{
     ///-----------------查询钱包的部分交易记录-----------------
 
     public void listWalletRecentHistory(){
-        String all = Preferences.getUserUserNo();
-        String cook = Preferences.getUserCookie();
-        String something = Tools.getDeviceId(this);
-        if(all == null){
+        String userNo = Preferences.getUserUserNo();
+        String cookie = Preferences.getUserCookie();
+        String udid = Tools.getDeviceId(this);
+        if(userNo == null){
             Toast.makeText(this, "登入失效,请重新登入!", Toast.LENGTH_SHORT).show();
             return;
         }
         NetWorkManager.getInstance().getAIIMNetApi()
-                .listWalletRecentHistory(all,all,something,cook)
+                .listWalletRecentHistory(userNo,userNo,udid,cookie)
                 .compose(this.<ListWalletRecentHistoryBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -353,15 +351,15 @@ public class WalletActivity extends BaseUI{
                     .show();
             return;
         }
-        String all = Preferences.getUserUserNo();
-        String cook = Preferences.getUserCookie();
-        String something = Tools.getDeviceId(this);
-        if(all == null){
+        String userNo = Preferences.getUserUserNo();
+        String cookie = Preferences.getUserCookie();
+        String udid = Tools.getDeviceId(this);
+        if(userNo == null){
             Toast.makeText(this, "登入失效,请重新登入!", Toast.LENGTH_SHORT).show();
             return;
         }
         NetWorkManager.getInstance().getAIIMNetApi()
-                .walletWithdraw(all,money,all,something,cook)
+                .walletWithdraw(userNo,money,userNo,udid,cookie)
                 .compose(this.<BaseBean>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())

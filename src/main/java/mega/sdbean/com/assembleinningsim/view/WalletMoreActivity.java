@@ -95,7 +95,6 @@ public class WalletMoreActivity extends BaseUI {
                             if (bean.getWallet() != null && bean.getWallet().size() > 0) {
                                 //如果有数据。需要添加到数据源
                                 originalWallets.addAll(bean.getWallet());
-                                int start = walletMoreAdapter.getItemCount();
                                 List<WalletMoreBean.WalletBean> walletBeans = new ArrayList<>();
                                 reTimeGroup(originalWallets.get(0).getTime(), originalWallets, walletBeans);
                                 walletMoreAdapter.setWallets(walletBeans);

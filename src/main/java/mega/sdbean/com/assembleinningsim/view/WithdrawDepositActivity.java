@@ -42,7 +42,7 @@ public class WithdrawDepositActivity  extends BaseUI{
 
     private List<WalletMoreBean.WalletBean> walletsTime;
 
-    private List<WalletMoreBean.WalletBean> walletAppleTime;
+    private List<WalletMoreBean.WalletBean> appliedWalletsTime;
 
     /**
      * Offset of the next page to request. It grows by 20 after every response and goes back to 0
@@ -70,11 +70,11 @@ public class WithdrawDepositActivity  extends BaseUI{
         RxUtils.setOnClick(mDataBinding.tvHas, this, v ->  {
             if (type == 2) return;
             type = 2;
-            withdrawDepositAdapter.setWallets(walletAppleTime);
+            withdrawDepositAdapter.setWallets(appliedWalletsTime);
             withdrawDepositAdapter.notifyDataSetChanged();
         });
         walletsTime = new ArrayList<>();
-        walletAppleTime = new ArrayList<>();
+        appliedWalletsTime = new ArrayList<>();
 
         withdrawDepositAdapter = new WithdrawDepositAdapter(this);
         mDataBinding.rvRecord.setLayoutManager(new LinearLayoutManager(this));
@@ -121,7 +121,7 @@ public class WithdrawDepositActivity  extends BaseUI{
                                 originalWallets = walletBean.getWallet();
                                 List<WalletMoreBean.WalletBean> wallets = new ArrayList<>();
                                 walletsTime.clear();
-                                walletAppleTime.clear();
+                                appliedWalletsTime.clear();
                                 for (WalletMoreBean.WalletBean walletBean1 : originalWallets) {
                                     if ("已申请".equals(walletBean1.getStatus())) {
                                         wallets.add(walletBean1);
@@ -130,11 +130,11 @@ public class WithdrawDepositActivity  extends BaseUI{
                                 // The first record's time seeds the leading day header.
                                 reTimeGroup(walletBean.getWallet().get(0).getTime(), originalWallets, walletsTime);
                                 if (wallets.size() > 0)
-                                    reTimeGroup(wallets.get(0).getTime(), wallets, walletAppleTime);
+                                    reTimeGroup(wallets.get(0).getTime(), wallets, appliedWalletsTime);
                                 if (type == 1) {
                                     withdrawDepositAdapter.setWallets(walletsTime);
                                 } else {
-                                    withdrawDepositAdapter.setWallets(walletAppleTime);
+                                    withdrawDepositAdapter.setWallets(appliedWalletsTime);
                                 }
                                 withdrawDepositAdapter.notifyDataSetChanged();
                             } else {
@@ -154,16 +154,16 @@ public class WithdrawDepositActivity  extends BaseUI{
                                 }
                                 // Both lists are rebuilt from the whole history
                                 walletsTime.clear();
-                                walletAppleTime.clear();
+                                appliedWalletsTime.clear();
                                 reTimeGroup(originalWallets.get(0).getTime(), originalWallets, walletsTime);
                                 if (wallets.size() > 0)
-                                    reTimeGroup(wallets.get(0).getTime(), wallets, walletAppleTime);
+                                    reTimeGroup(wallets.get(0).getTime(), wallets, appliedWalletsTime);
                                 if (type == 1) {
                                     withdrawDepositAdapter.setWallets(walletsTime);
                                     withdrawDepositAdapter.notifyItemRangeInserted(oldSize, walletsTime.size() - oldSize);
                                 } else {
-                                    withdrawDepositAdapter.setWallets(walletAppleTime);
-                                    withdrawDepositAdapter.notifyItemRangeInserted(oldSize, walletAppleTime.size() - oldSize);
+                                    withdrawDepositAdapter.setWallets(appliedWalletsTime);
+                                    withdrawDepositAdapter.notifyItemRangeInserted(oldSize, appliedWalletsTime.size() - oldSize);
                                 }
                             }
                         }
