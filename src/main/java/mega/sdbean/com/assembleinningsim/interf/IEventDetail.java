@@ -20,7 +20,7 @@ public interface IEventDetail {
     /**
      * The string is passed along with the disband status bean and is not part of it.
      */
-    void refreshView(EventDisbandStatusBean eventDisbandStatusBean, String disback);
+    void refreshView(EventDisbandStatusBean eventDisbandStatusBean, String userStatus);
 
     void refreshView(EventMemberListBean eventMemberListBean);
 

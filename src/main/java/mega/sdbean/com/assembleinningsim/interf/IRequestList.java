@@ -10,7 +10,7 @@ import mega.sdbean.com.assembleinningsim.model.EventRequestUserBean;
  * Callbacks for the screen that lists users who asked to join an event.
  */
 public interface IRequestList {
-    void refreshView(List<EventRequestUserBean> eventActivityListBean);
+    void refreshView(List<EventRequestUserBean> requestUsers);
 
     RxAppCompatActivity getActivity();
 

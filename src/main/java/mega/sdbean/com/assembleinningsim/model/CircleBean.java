@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 
 import java.util.List;
 
+import mega.sdbean.com.assembleinningsim.BR;
 import mega.sdbean.com.assembleinningsim.interf.IPraiseInterf;
 import mega.sdbean.com.assembleinningsim.sdk.NIM.config.preference.Preferences;
 
@@ -125,22 +127,21 @@ public class CircleBean implements BaseEntity {
 
         /**
          * Sets showClComments from which of comments and likes are non-empty, treating null as
-         * empty: both gives 1, comments only 2, likes only 3, neither 0. The number passed to
-         * notifyPropertyChanged must be the id generated for showClComments.
+         * empty: both gives 1, comments only 2, likes only 3, neither 0.
          */
         public void dealCommentsLike() {
             if (comments != null && comments.size() > 0 && likes != null && likes.size() > 0) {
                 showClComments = 1;
-                notifyPropertyChanged(16);
+                notifyPropertyChanged(BR.showClComments);
             } else if (comments != null && comments.size() > 0) {
                 showClComments = 2;
-                notifyPropertyChanged(16);
+                notifyPropertyChanged(BR.showClComments);
             } else if (likes != null && likes.size() > 0) {
                 showClComments = 3;
-                notifyPropertyChanged(16);
+                notifyPropertyChanged(BR.showClComments);
             } else {
                 showClComments = 0;
-                notifyPropertyChanged(16);
+                notifyPropertyChanged(BR.showClComments);
             }
         }
 
@@ -150,10 +151,10 @@ public class CircleBean implements BaseEntity {
         public void dealComments() {
             if (comments != null && comments.size() > 0) {
                 commentNum = String.valueOf(comments.size());
-                notifyPropertyChanged(2);
+                notifyPropertyChanged(BR.commentNum);
             } else {
                 commentNum = "0";
-                notifyPropertyChanged(2);
+                notifyPropertyChanged(BR.commentNum);
             }
         }
 
@@ -201,9 +202,9 @@ public class CircleBean implements BaseEntity {
                                     textPaint.setUnderlineText(false);
                                 }
                             };
-                            // Flag value 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either
-                            // end does not join the span.
-                            likeNames.setSpan(clickableSpan, 0, name.length(), 33);
+                            // Exclusive at both ends, so text typed at either end does not join
+                            // the span.
+                            likeNames.setSpan(clickableSpan, 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
                             // Length is taken before appending, so the span below starts at the
                             // comma and covers it together with the name.
@@ -224,16 +225,15 @@ public class CircleBean implements BaseEntity {
                                     textPaint.setUnderlineText(false);
                                 }
                             };
-                            likeNames.setSpan(clickableSpan, length, likeNames.length(), 33);
+                            likeNames.setSpan(clickableSpan, length, likeNames.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                 }
             }
-            // These notify the bound views of likeNames, likeNum and isLike; the ids must match
-            // the generated ones for those properties.
-            notifyPropertyChanged(9);
-            notifyPropertyChanged(8);
-            notifyPropertyChanged(10);
+            // These notify the bound views of likeNames, likeNum and isLike.
+            notifyPropertyChanged(BR.likeNames);
+            notifyPropertyChanged(BR.isLike);
+            notifyPropertyChanged(BR.likeNum);
         }
 
         public EventBean getActivity() {

@@ -112,7 +112,7 @@ public class HttpsFactroy {
     protected static HostnameVerifier getHostnameVerifier(final String[] hostUrls) {
         // Accepts a host only on an exact, case-insensitive match with one of hostUrls; no
         // wildcard or suffix matching, and an empty array rejects every host.
-        HostnameVerifier TRUSTED_VERIFIER = new HostnameVerifier() {
+        return new HostnameVerifier() {
             public boolean verify(String hostname, SSLSession session) {
                 boolean ret = false;
                 // Entries must be bare host names such as "example.com", not full URLs, because
@@ -125,7 +125,6 @@ public class HttpsFactroy {
                 return ret;
             }
         };
-        return TRUSTED_VERIFIER;
     }
 
 }

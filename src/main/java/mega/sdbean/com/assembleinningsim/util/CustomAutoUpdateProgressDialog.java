@@ -102,7 +102,6 @@ public class CustomAutoUpdateProgressDialog extends Dialog {
         mUpdateText = findViewById(R.id.update_des);
         layoutBg = findViewById(R.id.layout_autoupdate_bg);
         tvDownLoad = findViewById(R.id.click_download);
-        View view = findViewById(R.id.layout_autoupdate_bg);
 
         // The background is loaded through the application context, so the request is not tied to
         // this dialog's lifecycle and may finish after the dialog is gone.
@@ -113,7 +112,7 @@ public class CustomAutoUpdateProgressDialog extends Dialog {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
                                                 @Nullable Transition<? super Drawable> transition) {
-                        view.setBackground(resource);
+                        layoutBg.setBackground(resource);
                     }
                 });
         mApkSizeText.setText(versionBean.getSize());
@@ -159,8 +158,7 @@ public class CustomAutoUpdateProgressDialog extends Dialog {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri    content_url = Uri.parse("https://download.example/apk/download.php");
-                intent.setData(content_url);
+                intent.setData(Uri.parse("https://download.example/apk/download.php"));
                 getContext().startActivity(intent);
             }
         });

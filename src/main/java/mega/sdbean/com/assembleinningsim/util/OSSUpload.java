@@ -222,14 +222,14 @@ public class OSSUpload {
                 .subscribe(observer);
     }
 
-    public static void uploadCircleInfo(final String uid, final String textInfo, List<String> filePathList, final String address, final String coordinate, final String of, final Action1 actionCB) {
+    public static void uploadCircleInfo(final String uid, final String textInfo, List<String> filePathList, final String poiJson, final String coordinate, final String ossType, final Action1 actionCB) {
         // With no files, the moment is published as a plain image post with no media.
         if (filePathList == null || filePathList.isEmpty()) {
-            doSendCircle(uid, textInfo, false, null, address, coordinate, actionCB);
+            doSendCircle(uid, textInfo, false, null, poiJson, coordinate, actionCB);
             return;
         }
 
-        transImgServePath(uid, textInfo, filePathList, address, coordinate, of, actionCB);
+        transImgServePath(uid, textInfo, filePathList, poiJson, coordinate, ossType, actionCB);
     }
 
     /**
@@ -237,13 +237,13 @@ public class OSSUpload {
      *
      * @param filePathList
      */
-    private static void transImgServePath(final String uid, final String textInfo, final List<String> filePathList, final String address, final String coordinate, final String of, final Action1 actionCB) {
+    private static void transImgServePath(final String uid, final String textInfo, final List<String> filePathList, final String poiJson, final String coordinate, final String ossType, final Action1 actionCB) {
         // Repeats the empty check for callers that skip uploadCircleInfo.
         if (filePathList == null || filePathList.isEmpty())
             return;
         // Type "2" asks for a video path and "1" for image paths. The caller passes the remaining
-        // path category in of.
-        NetWorkManager.getInstance().getAIIMNetApi().getOssUrl(Preferences.getUserUserNo(),Preferences.getUserCookie(), Tools.getDeviceId(AIIMApplication.getInstance()), isVideo2(filePathList) ? "2" : "1", of , filePathList.size() + "")
+        // path category in ossType.
+        NetWorkManager.getInstance().getAIIMNetApi().getOssUrl(Preferences.getUserUserNo(),Preferences.getUserCookie(), Tools.getDeviceId(AIIMApplication.getInstance()), isVideo(filePathList) ? "2" : "1", ossType , filePathList.size() + "")
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .subscribe(new Observer<ServeImgPathBean>() {
@@ -257,7 +257,7 @@ public class OSSUpload {
                         // A sign other than "1" ends the flow without calling actionCB, so the
                         // caller gets no result.
                         if("1".equals(serveImgPathBean.getSign()))
-                            uploadImg2OSS(uid, textInfo, filePathList, serveImgPathBean, address, coordinate, actionCB);
+                            uploadImg2OSS(uid, textInfo, filePathList, serveImgPathBean, poiJson, coordinate, actionCB);
                     }
 
                     @Override
@@ -280,9 +280,9 @@ public class OSSUpload {
      * @param filePathList
      * @param serveImgPathBean
      */
-    private static void uploadImg2OSS(final String uid, final String textInfo, final List<String> filePathList, final ServeImgPathBean serveImgPathBean, final String address, final String coordinate, final Action1 actionCB) {
+    private static void uploadImg2OSS(final String uid, final String textInfo, final List<String> filePathList, final ServeImgPathBean serveImgPathBean, final String poiJson, final String coordinate, final Action1 actionCB) {
         // A video post holds exactly one file, so only the first returned path is used.
-        if (isVideo2(filePathList)) {
+        if (isVideo(filePathList)) {
             PictureUpload.getInstance().setVideoData(filePathList.get(0), AIIMCache.getAccount() == null ? "" : AIIMCache.getAccount(), serveImgPathBean.getUrl().get(0),
                     new UploadListener() {
 
@@ -291,7 +291,7 @@ public class OSSUpload {
                             DialogMaker.dismissProgressDialog();
                             // The moment is sent whatever the upload result, so failed files still
                             // appear as server URLs.
-                            doSendCircle(uid, textInfo, isVideo2(filePathList), serveImgPathBean, address, coordinate, actionCB);
+                            doSendCircle(uid, textInfo, isVideo(filePathList), serveImgPathBean, poiJson, coordinate, actionCB);
                             if (successList != null)
                                 Log.e(TAG, "video success : " + successList.size() + "  " + successList);
                             if (failureList != null)
@@ -306,7 +306,7 @@ public class OSSUpload {
                 @Override
                 public void onUploadComplete(List<String> successList, List<String> failureList) {
                     DialogMaker.dismissProgressDialog();
-                    doSendCircle(uid, textInfo, isVideo2(filePathList), serveImgPathBean, address, coordinate, actionCB);
+                    doSendCircle(uid, textInfo, isVideo(filePathList), serveImgPathBean, poiJson, coordinate, actionCB);
                     if (successList != null)
                         Log.e(TAG, "img success : " + successList.size() + "  " + successList);
                     if (failureList != null)
@@ -325,7 +325,7 @@ public class OSSUpload {
      *
      * @param serveImgPathBean
      */
-    private static void doSendCircle(String uid, String textInfo, boolean isVideo, ServeImgPathBean serveImgPathBean, String address, String coordinate, Action1 actionCB) {
+    private static void doSendCircle(String uid, String textInfo, boolean isVideo, ServeImgPathBean serveImgPathBean, String poiJson, String coordinate, Action1 actionCB) {
         List<String> videoList = null;
         List<String> picList = null;
         // Media lists stay null when the server returned no paths, so the request carries no media
@@ -339,7 +339,7 @@ public class OSSUpload {
                 picList = combineImgPath(serveImgPathBean);
             }
         }
-        NetWorkManager.getInstance().getAIIMNetApi().pubMoments(isVideo ? "video" : "img", uid, coordinate, null, address, textInfo, videoList, null, picList)
+        NetWorkManager.getInstance().getAIIMNetApi().pubMoments(isVideo ? "video" : "img", uid, coordinate, null, poiJson, textInfo, videoList, null, picList)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel>() {
@@ -378,7 +378,7 @@ public class OSSUpload {
         return picList;
     }
 
-    private static boolean isVideo2(List<String> pathList) {
+    private static boolean isVideo(List<String> pathList) {
         if (pathList == null || pathList.isEmpty()) {
             return false;
         }

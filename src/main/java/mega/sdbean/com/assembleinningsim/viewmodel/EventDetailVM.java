@@ -185,12 +185,12 @@ public class EventDetailVM {
     }
 
     //解散活动
-    public void disbandActivity(String activityId, String reason, String reson_num){
-        // The reason text and reson_num are passed to the server unchanged, with no local check.
+    public void disbandActivity(String activityId, String initiator, String agree){
+        // The initiator and agree flags are passed to the server unchanged, with no local check.
         NetWorkManager.getInstance().getAIIMNetApi()
                 .disbandActivity(Preferences.getUserUserNo(),
                         Tools.getDeviceId(AIIMApplication.getInstance()),
-                        Preferences.getUserCookie(), activityId, reason, reson_num)
+                        Preferences.getUserCookie(), activityId, initiator, agree)
                 .compose(mView.getActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +212,7 @@ public class EventDetailVM {
 
 
     //获取解散活动申请的状态
-    public void getDisbandStatus(String activityId, String userStates){
+    public void getDisbandStatus(String activityId, String userStatus){
         NetWorkManager.getInstance().getAIIMNetApi()
                 .getDisbandStatus(Preferences.getUserUserNo(),
                         Tools.getDeviceId(AIIMApplication.getInstance()),
@@ -223,7 +223,7 @@ public class EventDetailVM {
                 .subscribe(new BaseObserver<EventDisbandStatusBean>() {
                     @Override
                     protected void onSuccess(EventDisbandStatusBean eventDisbandStatusBean) {
-                        mView.refreshView(eventDisbandStatusBean, userStates);
+                        mView.refreshView(eventDisbandStatusBean, userStatus);
                     }
 
                     @Override
@@ -323,11 +323,11 @@ public class EventDetailVM {
 
 
     //活动签到
-    public void activitySign(String activityId, String time, String orcode){
+    public void activitySign(String activityId, String latitude, String longitude){
         NetWorkManager.getInstance().getAIIMNetApi()
                 .activitySign(Preferences.getUserUserNo(),
                         Tools.getDeviceId(AIIMApplication.getInstance()),
-                        Preferences.getUserCookie(), activityId, time, orcode)
+                        Preferences.getUserCookie(), activityId, latitude, longitude)
                 .compose(mView.getActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -351,11 +351,11 @@ public class EventDetailVM {
 
 
     //举报活动成员
-    public void reportMember(String activityId, String uid, String reason){
+    public void reportMember(String activityId, String content, String memberUserNos){
         NetWorkManager.getInstance().getAIIMNetApi()
                 .reportActivityMember(Preferences.getUserUserNo(),
                         Tools.getDeviceId(AIIMApplication.getInstance()),
-                        Preferences.getUserCookie(), activityId, uid, reason)
+                        Preferences.getUserCookie(), activityId, content, memberUserNos)
                 .compose(mView.getActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -33,18 +33,18 @@ public class EventListVM {
     }
 
     /**
-     * Empty age bounds are sent as "0" and a null search string as "", so the request never
+     * An empty latitude/longitude is sent as "0" and a null city name as "", so the request never
      * carries null for these.
      */
-    public void getEventList(String kind,String currentPage,String minAge,String maxAge,String str){
-        if(TextUtils.isEmpty(minAge)){
-            minAge="0";
+    public void getEventList(String searchText,String currentPage,String latitude,String longitude,String cityName){
+        if(TextUtils.isEmpty(latitude)){
+            latitude="0";
         }
-        if(TextUtils.isEmpty(maxAge)){
-            maxAge="0";
+        if(TextUtils.isEmpty(longitude)){
+            longitude="0";
         }
-        if(str==null){
-            str="";
+        if(cityName==null){
+            cityName="";
         }
         //获取我的频道
         List<String> myChannel = Preferences.getMyChannel();
@@ -59,7 +59,7 @@ public class EventListVM {
         NetWorkManager.getInstance().getAIIMNetApi()
                 .getActivities(Preferences.getUserUserNo(),
                         Tools.getDeviceId(AIIMApplication.getInstance()),
-                        Preferences.getUserCookie(),kind,currentPage,minAge,maxAge,str
+                        Preferences.getUserCookie(),searchText,currentPage,latitude,longitude,cityName
                         ,new Gson().toJson(myChannel))
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,12 +28,12 @@ public class EventPublishVM {
     public void publishEvent(Map<String, String> map, List<String> imageSrcList) {
         OSSUpload.uploadEventInfo(map, imageSrcList, new BaseObserver<PublishSuccessBean>() {
             @Override
-            protected void onSuccess(PublishSuccessBean eventListBean) {
-                mView.onPublishResult(RESULT_SUCCESS, eventListBean.getEid());
+            protected void onSuccess(PublishSuccessBean publishSuccessBean) {
+                mView.onPublishResult(RESULT_SUCCESS, publishSuccessBean.getEid());
             }
 
             @Override
-            protected void onFail(PublishSuccessBean eventListBean) {
+            protected void onFail(PublishSuccessBean publishSuccessBean) {
                 mView.onPublishResult(RESULT_FAIL, null);
             }
 

@@ -78,13 +78,11 @@ public class EventRequestListVM {
 
 
     //申请审核
-    public void verifyMember(String activityId, String memUserNo, String verifyStatus){
-        // The member's user number comes before the activity id in this call, unlike the order of
-        // this method's own arguments.
+    public void verifyMember(String verifyType, String activityId, String memberUserNo){
         NetWorkManager.getInstance().getAIIMNetApi()
                 .verifyMember(Preferences.getUserUserNo(),
                         Tools.getDeviceId(AIIMApplication.getInstance()),
-                        Preferences.getUserCookie(), memUserNo, activityId, verifyStatus)
+                        Preferences.getUserCookie(), activityId, verifyType, memberUserNo)
                 .compose(mView.getActivity().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -140,11 +140,11 @@ public class NetApiWrapper {
      * "1" is treated as "user does not exist". Only this case shows the alert, and it calls
      * neither callback.
      */
-    public static void searchFriends(Context context,String key,String type,final Action1<SearchFriendsBean> successCb,
+    public static void searchFriends(Context context,String userNo,String searchText,final Action1<SearchFriendsBean> successCb,
                                      final Action1<String>errorCb) {
         //显示转圈
         DialogMaker.showProgressDialog(context, "", true);
-        NetWorkManager.getInstance().getAIIMNetApi().searchFriends(key,type)
+        NetWorkManager.getInstance().getAIIMNetApi().searchFriends(userNo,searchText)
                     .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<SearchFriendsBean>() {
@@ -182,8 +182,8 @@ public class NetApiWrapper {
      * progress dialog the caller may have opened. A reply with a sign other than "1" is logged and
      * dropped, and no callback fires.
      */
-    public static void getUserFriendsInfo(String searchKey,String userCookie,final Action1<UserFriendInfoBean> successCb,final Action1<String> errorCb) {
-        NetWorkManager.getInstance().getAIIMNetApi().getFriendInfoByUserNo(searchKey,userCookie)
+    public static void getUserFriendsInfo(String userNo,String searchUserNo,final Action1<UserFriendInfoBean> successCb,final Action1<String> errorCb) {
+        NetWorkManager.getInstance().getAIIMNetApi().getFriendInfoByUserNo(userNo,searchUserNo)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<UserFriendInfoBean>() {

@@ -301,7 +301,6 @@ public class PhotoUtils
     private boolean corp(Activity activity, Uri uri)
     {
 
-        Uri sourceUri = uri;
         Uri destinationUri = Uri.fromFile(newFile);
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -313,7 +312,7 @@ public class PhotoUtils
             bundle.putInt("com.yalantis.ucrop.UcropToolbarCancelDrawable",R.drawable.ucrop_ic_undone1);
             bundle.putInt("com.yalantis.ucrop.UcropToolbarCropDrawable", R.drawable.ucrop_ic_done1);
         }
-        bundle.putParcelable("com.yalantis.ucrop.InputUri", sourceUri);
+        bundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
         bundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
         int x=300;
         int y=300;

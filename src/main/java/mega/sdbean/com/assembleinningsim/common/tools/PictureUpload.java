@@ -22,7 +22,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
 
@@ -117,17 +116,16 @@ public class PictureUpload {
             final String path = paths.get(i);
             File file = new File(path);
 
-            Random r = new Random(System.currentTimeMillis());//获得系统时间的随机种子
-            // Math.random() * 9 + 1 lies in [1, 10), so te is in 1000..9999, always four digits.
-            int te =(int)((Math.random()*9+1)*1000);
+            // Math.random() * 9 + 1 lies in [1, 10), so randomSuffix is in 1000..9999, always four digits.
+            int randomSuffix =(int)((Math.random()*9+1)*1000);
             // Example: 1700000000000_abc4821.jpg. It is stored only as metadata, not used as the
             // upload key.
-            String paths1 = System.currentTimeMillis() + "_"+endName + te + ".jpg";
+            String metadataObjectKey = System.currentTimeMillis() + "_"+endName + randomSuffix + ".jpg";
 
             ObjectMetadata metadata = new ObjectMetadata();
             metadata.addUserMetadata("filePath", file.getPath());
             metadata.addUserMetadata("fileName", file.getName());
-            metadata.addUserMetadata("objectKey", paths1);
+            metadata.addUserMetadata("objectKey", metadataObjectKey);
             // 构造上传请求
 
             PutObjectRequest put = new PutObjectRequest("liaoliao-moments", objectKey.get(i),file.getPath());
@@ -177,7 +175,7 @@ public class PictureUpload {
      * Single-file upload to a separate bucket; the listener is called once from whichever callback
      * fires.
      */
-    public void setVideoData(String paths,String endName,String objectKey,UploadListener uploadListener) {
+    public void setVideoData(String path,String endName,String objectKey,UploadListener uploadListener) {
         this.uploadListener = uploadListener;
         ossAsyncTasks.clear();
         // number starts at 1 here, unlike 0 in setImageData, and nothing in this method reads it.
@@ -186,16 +184,15 @@ public class PictureUpload {
         // too.
         success.clear();
         failure.clear();
-        File file = new File(paths);
+        File file = new File(path);
 
-        Random r = new Random(System.currentTimeMillis());//获得系统时间的随机种子
-        int te =(int)((Math.random()*9+1)*1000);
-        String paths1 = System.currentTimeMillis() + "_"+endName + te + ".mp4";
+        int randomSuffix =(int)((Math.random()*9+1)*1000);
+        String metadataObjectKey = System.currentTimeMillis() + "_"+endName + randomSuffix + ".mp4";
 
         ObjectMetadata metadata = new ObjectMetadata();
         metadata.addUserMetadata("filePath", file.getPath());
         metadata.addUserMetadata("fileName", file.getName());
-        metadata.addUserMetadata("objectKey", paths1);
+        metadata.addUserMetadata("objectKey", metadataObjectKey);
         // 构造上传请求
 
         PutObjectRequest put = new PutObjectRequest("liaoliao-moments-source", objectKey,file.getPath());

@@ -20,8 +20,7 @@ public class StringUtils {
 			// Example: [a, b] gives "a,b".
 			sb.append("," + iterator.next());
 		}
-		String result = sb.toString().substring(1);
-		return result;
+		return sb.toString().substring(1);
 	}
 
 }

@@ -52,8 +52,8 @@ public class CircleDialog3 extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = x; //设置Dialog水平偏移
         lp.y = y; //设置Dialog垂直偏移
-        // -1 is MATCH_PARENT, so the dialog spans the full screen width.
-        lp.width = -1; //充满屏幕
+        // The dialog spans the full screen width.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; //充满屏幕
         // The attributes object is changed but never passed back with setAttributes; that call
         // appears only here.
         lp.gravity = Gravity.BOTTOM;//设置底部

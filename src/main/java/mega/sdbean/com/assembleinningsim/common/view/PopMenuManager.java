@@ -106,7 +106,7 @@ public class PopMenuManager {
         //拿到view
         View inflate = View.inflate(context, R.layout.pop_welcom_menu, null);
         //拿到组件
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.pop_menu_rv);
+        RecyclerView recyclerView = inflate.findViewById(R.id.pop_menu_rv);
         //recyclerView
         recyclerAdapter = new PopMenuAdapter(data, listener);
         // Vertical list that holds one row per ItemInfo.
@@ -133,9 +133,7 @@ public class PopMenuManager {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.pop_menu_item, parent, false);
-            PopMenuHolder holder = new PopMenuHolder(inflate);
-
-            return holder;
+            return new PopMenuHolder(inflate);
         }
 
         @Override
@@ -179,9 +177,9 @@ public class PopMenuManager {
         public PopMenuHolder(@NonNull View inflate) {
             super(inflate);
             rootView = inflate;
-            tv = (TextView) inflate.findViewById(R.id.pop_menu_item_tv);
+            tv = inflate.findViewById(R.id.pop_menu_item_tv);
             line = inflate.findViewById(R.id.pop_menu_item_line);
-            iv = (ImageView) inflate.findViewById(R.id.pop_menu_item_iv);
+            iv = inflate.findViewById(R.id.pop_menu_item_iv);
         }
     }
 

@@ -44,10 +44,10 @@ public class MsgViewHolderCard extends MsgViewHolderBase {
             JSONObject jo = new JSONObject(aa.getmInfo());
             // Reads the user data under the "info" key; if it is missing, the fields keep their
             // previous values.
-            JSONObject activityInfoArr = jo.getJSONObject("info");
-            mNickName = activityInfoArr.getString("nickName");
-            accid = activityInfoArr.getString("accid");
-            userAvatar = activityInfoArr.getString("userAvatar");
+            JSONObject info = jo.getJSONObject("info");
+            mNickName = info.getString("nickName");
+            accid = info.getString("accid");
+            userAvatar = info.getString("userAvatar");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -60,25 +60,25 @@ public class Preferences {
      * is empty when nothing is saved.
      */
     public static List<LocatedCity> getLocatedCityHistory() {
-        List<LocatedCity> hotcity = new ArrayList<>();
+        List<LocatedCity> history = new ArrayList<>();
         Gson gson = new Gson();
         try {
             if (getString(LOCATEDCITY_HISTORY_1) != null) {
                 LocatedCity city1 = gson.fromJson(getString(LOCATEDCITY_HISTORY_1), LocatedCity.class);
-                hotcity.add(city1);
+                history.add(city1);
             }
         } catch (JsonSyntaxException e) {
         }
         try {
             if (getString(LOCATEDCITY_HISTORY_2) != null) {
                 LocatedCity city1 = gson.fromJson(getString(LOCATEDCITY_HISTORY_2), LocatedCity.class);
-                hotcity.add(city1);
+                history.add(city1);
             }
         } catch (JsonSyntaxException e) {
         }
 
 
-        return hotcity;
+        return history;
     }
 
     public static void saveUserAccount(String account) {
