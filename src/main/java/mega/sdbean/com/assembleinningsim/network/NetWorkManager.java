@@ -52,7 +52,7 @@ public class NetWorkManager {
 
     /**
      * The first call builds the instance, so the preferences and the context read in the
-     * constructor must be ready by then.
+     * constructor must be ready by then. A changed user number or cookie builds a new one.
      */
     public static NetWorkManager getInstance(){
         if (netWorkManager == null
@@ -68,7 +68,7 @@ public class NetWorkManager {
         userCookie = Preferences.getUserCookie();
         // The user number, cookie and device id are read once here, so values changed later are
         // not seen by this client unless a new manager is built.
-        CookieInterceptor loggingInterceptor = new CookieInterceptor(CookieInterceptor.Logger.DEFAULT, Preferences.getUserUserNo(), Preferences.getUserCookie(), Tools.getDeviceId(AIIMCache.getContext()));
+        CookieInterceptor loggingInterceptor = new CookieInterceptor(CookieInterceptor.Logger.DEFAULT, userNo, userCookie, Tools.getDeviceId(AIIMCache.getContext()));
         // BODY logging prints whole requests and responses, so it is limited to debug builds.
         if (AIIMApplication.DEBUG) {
             loggingInterceptor.setLevel(CookieInterceptor.Level.BODY);
