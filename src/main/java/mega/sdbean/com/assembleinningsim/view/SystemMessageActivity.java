@@ -90,9 +90,7 @@ public class SystemMessageActivity extends BaseUI implements SystemMessageViewHo
         SystemMessageService service = NIMClient.getService(SystemMessageService.class);
         requests.clear();
         for (SystemMessage message : service.querySystemMessagesBlock(0, MESSAGE_LIMIT)) {
-            if (message.getType() == SystemMessageType.AddFriend
-                    && message.getStatus() == SystemMessageStatus.init
-                    && !requests.contains(message.getFromAccount())) {
+            if (isPendingRequest(message) && !requests.contains(message.getFromAccount())) {
                 requests.add(message.getFromAccount());
             }
         }
@@ -104,13 +102,16 @@ public class SystemMessageActivity extends BaseUI implements SystemMessageViewHo
     private void markAnswered(String account, boolean agree) {
         SystemMessageService service = NIMClient.getService(SystemMessageService.class);
         for (SystemMessage message : service.querySystemMessagesBlock(0, MESSAGE_LIMIT)) {
-            if (message.getType() == SystemMessageType.AddFriend
-                    && message.getStatus() == SystemMessageStatus.init
-                    && account.equals(message.getFromAccount())) {
+            if (isPendingRequest(message) && account.equals(message.getFromAccount())) {
                 service.setSystemMessageStatus(message.getMessageId(),
                         agree ? SystemMessageStatus.passed : SystemMessageStatus.declined);
             }
         }
+    }
+
+    private static boolean isPendingRequest(SystemMessage message) {
+        return message.getType() == SystemMessageType.AddFriend
+                && message.getStatus() == SystemMessageStatus.init;
     }
 
     private void refresh() {
