@@ -49,7 +49,7 @@ public class CommonDialogAdapter extends RecyclerView.Adapter<CommonDialogAdapte
         CommonDialogHolder holder = new CommonDialogHolder(itemRoot);
         // The adapter's listener is read when a row is tapped, so calling setListener after rows
         // exist still reaches those rows; a tap with no listener set does nothing.
-        holder.setListener(mListener);
+        holder.setListener();
         return holder;
     }
 
@@ -83,7 +83,7 @@ public class CommonDialogAdapter extends RecyclerView.Adapter<CommonDialogAdapte
             itemTv = mItemRoot.findViewById(R.id.common_item_tv);
         }
 
-        public void setListener(IDialogClick listener) {
+        public void setListener() {
             mItemRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
