@@ -40,7 +40,7 @@ public interface LLAIIMNetApi {
      */
     @FormUrlEncoded
     @POST("updateGroupInfo.php")
-    Observable<LLBaseModel> updateGroupInfo(@Field("userNo")String userNO, @Field("gourpNo")String groupNo, @Field("info")String info, @Field("message")String message);
+    Observable<LLBaseModel> updateGroupInfo(@Field("userNo")String userNO, @Field("groupNo")String groupNo, @Field("info")String info, @Field("message")String message);
 
     /**
      * 修改群名称
