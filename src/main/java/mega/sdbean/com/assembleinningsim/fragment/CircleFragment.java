@@ -51,6 +51,7 @@ import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
 import mega.sdbean.com.assembleinningsim.common.manager.PhotoUtils;
 import mega.sdbean.com.assembleinningsim.fragment.dialogFragment.MyCardSetFragment;
 import mega.sdbean.com.assembleinningsim.interf.CircleVH;
+import mega.sdbean.com.assembleinningsim.model.BaseModel;
 import mega.sdbean.com.assembleinningsim.model.BaseBean;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 import mega.sdbean.com.assembleinningsim.model.CircleCommentBean;
@@ -698,14 +699,14 @@ public class CircleFragment extends MainTabFragment {
                 momentId)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Void>() {
+                .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogMaker.showProgressDialog(getContext(), "", false);
                     }
 
                     @Override
-                    public void onNext(Void ignored) {
+                    public void onNext(BaseModel ignored) {
                         DialogMaker.dismissProgressDialog();
                     }
 
@@ -736,14 +737,14 @@ public class CircleFragment extends MainTabFragment {
                 momentId)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Void>() {
+                .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogMaker.showProgressDialog(getContext(), "", false);
                     }
 
                     @Override
-                    public void onNext(Void ignored) {
+                    public void onNext(BaseModel ignored) {
                         DialogMaker.dismissProgressDialog();
                     }
 

@@ -39,6 +39,7 @@ import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.adapter.CircleSingleAdapter;
 import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
 import mega.sdbean.com.assembleinningsim.interf.CircleVH;
+import mega.sdbean.com.assembleinningsim.model.BaseModel;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 import mega.sdbean.com.assembleinningsim.model.CircleCommentBean;
 import mega.sdbean.com.assembleinningsim.model.RefreshBean;
@@ -311,14 +312,14 @@ public class CircleSingleMsgActivity extends BaseUI {
                         Preferences.getUserCookie(), Tools.getDeviceId(AIIMApplication.getInstance()), Preferences.getUserUserNo(), momentsBean.getMomentId())
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Void>() {
+                .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogMaker.showProgressDialog(CircleSingleMsgActivity.this, "", false);
                     }
 
                     @Override
-                    public void onNext(Void aVoid) {
+                    public void onNext(BaseModel baseModel) {
 
                     }
 
@@ -350,14 +351,14 @@ public class CircleSingleMsgActivity extends BaseUI {
                         Preferences.getUserCookie(), Tools.getDeviceId(AIIMApplication.getInstance()), Preferences.getUserUserNo(), momentId)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Void>() {
+                .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogMaker.showProgressDialog(CircleSingleMsgActivity.this, "", false);
                     }
 
                     @Override
-                    public void onNext(Void aVoid) {
+                    public void onNext(BaseModel baseModel) {
 
                     }
 

@@ -31,6 +31,7 @@ import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.adapter.CircleViewPagerAdapter;
 import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
 import mega.sdbean.com.assembleinningsim.fragment.dialogFragment.CircleVPFragment;
+import mega.sdbean.com.assembleinningsim.model.BaseModel;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 import mega.sdbean.com.assembleinningsim.model.HeadBean;
 import mega.sdbean.com.assembleinningsim.model.RefreshBean;
@@ -223,14 +224,14 @@ public class CircleVPDetailActivity extends BaseUI {
         NetWorkManager.getInstance().getAIIMNetApi().unlikeMoments(Preferences.getUserUserNo(),Preferences.getUserCookie(),Tools.getDeviceId(AIIMApplication.getInstance()),Preferences.getUserUserNo(),momentsBean.getMomentId())
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Void>() {
+                .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogMaker.showProgressDialog(CircleVPDetailActivity.this, "", false);
                     }
 
                     @Override
-                    public void onNext(Void value) {
+                    public void onNext(BaseModel value) {
 
                     }
 
@@ -262,14 +263,14 @@ public class CircleVPDetailActivity extends BaseUI {
         NetWorkManager.getInstance().getAIIMNetApi().likeMoments(Preferences.getUserUserNo(),Preferences.getUserCookie(),Tools.getDeviceId(AIIMApplication.getInstance()),Preferences.getUserUserNo(),momentsBean.getMomentId())
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Void>() {
+                .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogMaker.showProgressDialog(CircleVPDetailActivity.this, "", false);
                     }
 
                     @Override
-                    public void onNext(Void value) {
+                    public void onNext(BaseModel value) {
 
                     }
 

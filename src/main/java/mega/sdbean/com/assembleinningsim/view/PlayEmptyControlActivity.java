@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.application.AIIMApplication;
+import mega.sdbean.com.assembleinningsim.model.BaseModel;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.sdk.NIM.config.preference.Preferences;
@@ -194,14 +195,14 @@ public class PlayEmptyControlActivity extends RxAppCompatActivity {
                 )
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Void>() {
+                .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogMaker.showProgressDialog(PlayEmptyControlActivity.this, "", false);
                     }
 
                     @Override
-                    public void onNext(Void aVoid) {
+                    public void onNext(BaseModel baseModel) {
 
                     }
 
@@ -237,14 +238,14 @@ public class PlayEmptyControlActivity extends RxAppCompatActivity {
                 )
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Void>() {
+                .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         DialogMaker.showProgressDialog(PlayEmptyControlActivity.this, "", false);
                     }
 
                     @Override
-                    public void onNext(Void aVoid) {
+                    public void onNext(BaseModel baseModel) {
 
                     }
 

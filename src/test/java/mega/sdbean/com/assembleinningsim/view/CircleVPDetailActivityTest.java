@@ -11,9 +11,13 @@ import org.junit.Test;
 import java.io.File;
 import java.util.Collections;
 
+import io.reactivex.schedulers.Schedulers;
+
 import mega.sdbean.com.assembleinningsim.AppTestBase;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
+import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
+import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
 
 import static mega.sdbean.com.assembleinningsim.CircleHelper.account;
 import static mega.sdbean.com.assembleinningsim.CircleHelper.head;
@@ -23,6 +27,7 @@ import static mega.sdbean.com.assembleinningsim.CircleHelper.post;
 import static mega.sdbean.com.assembleinningsim.CircleHelper.row;
 import static mega.sdbean.com.assembleinningsim.CircleHelper.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The picture viewers of the circle (the video player is in CircleEditActivityTest). */
@@ -64,6 +69,11 @@ public class CircleVPDetailActivityTest extends AppTestBase {
         tap(viewer.findViewById(R.id.ll_praise));
         assertEquals("0", likes.getText().toString());
         waitUntil("the unlike on the server", () -> moments(yuan).get(0).getLikes().isEmpty());
+        // the server's answers to a like and an unlike reach an observer on another thread
+        AIIMNetApi api = NetWorkManager.getInstance().getAIIMNetApi();
+        String id = moments(yuan).get(0).getMomentId();
+        assertNotNull(api.likeMoments(yuan.getUserNo(), yuan.getCookie(), "", yuan.getUserNo(), id).observeOn(Schedulers.single()).blockingFirst());
+        assertNotNull(api.unlikeMoments(yuan.getUserNo(), yuan.getCookie(), "", yuan.getUserNo(), id).observeOn(Schedulers.single()).blockingFirst());
 
         // the second picture, saved to the phone's camera folder
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM");

@@ -501,24 +501,17 @@ public interface AIIMNetApi {
                                                       @Field("udid") String udid,
                                                       @Field("uid") String uid);
 
-    /**
-     * Observable<Void> discards the response body. Only success or failure of the HTTP call
-     * reaches the subscriber, and any result code in the body is never inspected.
-     */
     @FormUrlEncoded
     @POST("unlikeMoments.php")
-    Observable<Void> unlikeMoments(@Field("userNo") String userNo,
+    Observable<BaseModel> unlikeMoments(@Field("userNo") String userNo,
                                      @Field("cookie") String cookie,
                                      @Field("udid") String udid,
                                      @Field("uid") String uid,
                                      @Field("momentId") String momentId);
 
-    /**
-     * Same as unlikeMoments: the body is ignored and only transport errors surface.
-     */
     @FormUrlEncoded
     @POST("likeMoments.php")
-    Observable<Void> likeMoments(@Field("userNo") String userNo,
+    Observable<BaseModel> likeMoments(@Field("userNo") String userNo,
                                    @Field("cookie") String cookie,
                                    @Field("udid") String udid,
                                    @Field("uid") String uid,
