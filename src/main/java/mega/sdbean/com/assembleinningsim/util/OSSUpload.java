@@ -122,10 +122,12 @@ public class OSSUpload {
 
                     @Override
                     public void onNext(final ServeImgPathBean serveImgPathBean) {
-                        // When the sign is not "1", nothing further happens, and neither the
-                        // observer nor the loading close event is triggered.
+                        // When the sign is not "1", nothing is uploaded or published, and
+                        // listeners are told to close the loading view, as on an error.
                         if("1".equals(serveImgPathBean.getSign()))
                             uploadImg2OSS(params, filePathList, serveImgPathBean, observer);
+                        else
+                            RxBus.getRxBus().post(new CloseLoadingBean());
 
                     }
 
@@ -254,17 +256,20 @@ public class OSSUpload {
 
                     @Override
                     public void onNext(final ServeImgPathBean serveImgPathBean) {
-                        // A sign other than "1" ends the flow without calling actionCB, so the
-                        // caller gets no result.
+                        // A sign other than "1" ends the flow without calling actionCB; the
+                        // progress dialog is closed so the caller can send again.
                         if("1".equals(serveImgPathBean.getSign()))
                             uploadImg2OSS(uid, textInfo, filePathList, serveImgPathBean, poiJson, coordinate, actionCB);
+                        else
+                            DialogMaker.dismissProgressDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only logged; actionCB is not called on this path.
+                        // actionCB is not called on this path; the progress dialog is closed.
                         e.printStackTrace();
                         Log.e(TAG, "circle_edit transImgServePath onFail");
+                        DialogMaker.dismissProgressDialog();
                     }
 
                     @Override

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.netease.nim.uikit.common.ui.dialog.DialogMaker;
+import com.netease.nim.uikit.common.ui.dialog.EasyProgressDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import mega.sdbean.com.assembleinningsim.AppTestBase;
 import mega.sdbean.com.assembleinningsim.R;
 import mega.sdbean.com.assembleinningsim.model.CircleBean;
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
+import stubserver.StubServer;
 
 import static mega.sdbean.com.assembleinningsim.CircleHelper.PNG;
 import static mega.sdbean.com.assembleinningsim.CircleHelper.account;
@@ -141,5 +144,18 @@ public class CircleEditActivityTest extends AppTestBase {
         tap(edit.findViewById(R.id.circle_edit_send));
         assertFalse(edit.isFinishing());
         assertTrue(moments(yuan).isEmpty());
+    }
+
+    @Test
+    public void aPostThatCannotReachTheServerClosesTheProgressAndStaysToBeSentAgain() throws Exception {
+        account("13830100031", "阿圆");
+        CircleEditActivity edit = edit(openCircle("13830100031"));
+        ((TextView) edit.findViewById(R.id.edit_text_ev)).setText("周末爬山");
+        pick(edit, new Intent().setData(Uri.fromFile(file(edit, "one.png", PNG))));
+        StubServer.stop(); // the phone loses its connection
+        tap(edit.findViewById(R.id.circle_edit_send));
+        waitUntil("the progress to close", () -> !DialogMaker.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof EasyProgressDialog);
+        assertFalse(edit.isFinishing());
     }
 }
