@@ -366,7 +366,10 @@ public class WalletActivity extends BaseUI{
                 .subscribe(new BlockingBaseObserver<BaseBean>() {
                     @Override
                     public void onNext(BaseBean bean) {
-
+                        if (!"1".equals(bean.getSign())) {
+                            Toast.makeText(WalletActivity.this, "提现失败,请稍后重试", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         CustomDialog.DialogBuilder builder = new CustomDialog.DialogBuilder(WalletActivity.this)
                                 .setConfirmBtn("确定", new CustomDialog.OnConfirmClickListener() {
                                     @Override

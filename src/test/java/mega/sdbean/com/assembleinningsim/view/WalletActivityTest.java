@@ -102,6 +102,20 @@ public class WalletActivityTest extends AppTestBase {
         amount.findViewById(R.id.tv_positive).performClick();
         waitUntil("the notice", () -> textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("额度不足，暂时无法提现"));
         assertEquals("5.00", serverWallet(me).getMoneyStr());
+
+        // 4.00 withdrawn from another phone since the screen showed 5.00: the server refuses 2
+        NetWorkManager.getInstance().getAIIMNetApi().walletWithdraw(me.getUserNo(), 4.0, me.getUserNo(),
+                Tools.getDeviceId(RuntimeEnvironment.getApplication()), me.getCookie()).blockingFirst();
+        Thread.sleep(1100);
+        screen.findViewById(R.id.wallet_head_extract).performClick();
+        tapInDialog(R.id.cl_withdraw_ali);
+        waitUntil("the amount dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.edt_content) != null);
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((TextView) again.findViewById(R.id.edt_content)).setText("2");
+        again.findViewById(R.id.tv_positive).performClick();
+        waitUntil("the refusal", () -> "提现失败,请稍后重试".equals(lastToast()));
+        assertFalse(textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现申请提交成功!"));
+        assertEquals("1.00", serverWallet(me).getMoneyStr());
     }
 
     /** Logs in, opens the myself tab and its wallet; keeps the wallet's controller to bring it back. */
