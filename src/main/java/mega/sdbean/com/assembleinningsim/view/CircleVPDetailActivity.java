@@ -338,8 +338,8 @@ public class CircleVPDetailActivity extends BaseUI {
                 });
     }
     /**
-     * The refresh event is posted and the screen closes right away; the server result never
-     * changes what happens.
+     * Once the server has deleted the moment, the refresh event is posted and the screen closes;
+     * a refused or failed request leaves the screen open.
      */
     private void loadDelete(int momentsPos, String momentId) {
         NetWorkManager.getInstance().getAIIMNetApi().delMoments(Preferences.getUserUserNo(), Preferences.getUserCookie(), Tools.getDeviceId(AIIMApplication.getInstance()), Preferences.getUserUserNo(), momentId)
@@ -353,7 +353,15 @@ public class CircleVPDetailActivity extends BaseUI {
 
                     @Override
                     public void onNext(HeadBean headBean) {
-
+                        if (!"1".equals(headBean.getSign())) {
+                            return;
+                        }
+                        // Event code 5 is paired with momentsPos so the subscriber knows which
+                        // list item to act on.
+                        RefreshBean refreshBean = new RefreshBean(5);
+                        refreshBean.setMomentsPos(momentsPos);
+                        RxBus.getRxBus().post(refreshBean);
+                        finish();
                     }
 
                     @Override
@@ -366,12 +374,6 @@ public class CircleVPDetailActivity extends BaseUI {
 
                     }
                 });
-        // Event code 5 is paired with momentsPos so the subscriber knows which list item to act
-        // on.
-        RefreshBean refreshBean = new RefreshBean(5);
-        refreshBean.setMomentsPos(momentsPos);
-        RxBus.getRxBus().post(refreshBean);
-        finish();
     }
 
 }
