@@ -1,6 +1,6 @@
 package mega.sdbean.com.assembleinningsim.view;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -131,12 +131,13 @@ public class SelectCountryActivity extends BaseUI implements SelectCountryInterf
 
     /**
      * CLEAR_TOP together with SINGLE_TOP reuses an existing instance at the top of the stack
-     * instead of stacking a second copy.
+     * instead of stacking a second copy. The picked country comes back to the activity's
+     * onActivityResult under requestCode.
      */
-    public static void start(Context context) {
-        Intent intent = new Intent(context, SelectCountryActivity.class);
+    public static void start(Activity activity, int requestCode) {
+        Intent intent = new Intent(activity, SelectCountryActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        context.startActivity(intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
