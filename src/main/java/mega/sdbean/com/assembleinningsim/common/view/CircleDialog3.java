@@ -19,11 +19,10 @@ public class CircleDialog3 extends Dialog {
     private ArrayList<View> itemList;
 
     /**
-     * This constructor skips the layout and styling, so inflate stays null and setListener would
-     * fail.
+     * Builds the same items with the default dialog theme.
      */
     public CircleDialog3(Context context) {
-        super(context);
+        this(context, 0);
     }
 
     // 自定义样式
@@ -60,7 +59,7 @@ public class CircleDialog3 extends Dialog {
     }
 
     /**
-     * Must be called after the themed constructor, because it looks up the items in inflate.
+     * Wires the three items that the constructor inflated.
      */
     public void setListener(ItemClickListener listener) {
         //第一个item
