@@ -778,7 +778,7 @@ public class CircleFragment extends MainTabFragment {
 
     private void loadCircleData(String startIndex, String loadNumber, int type) {
         NetWorkManager.getInstance().getAIIMNetApi().getMomentsHomepage(Preferences.getUserUserNo(),
-                Preferences.getUserCookie(), Tools.getDeviceId(AIIMApplication.getInstance()), Preferences.getUserUserNo(),
+                Tools.getDeviceId(AIIMApplication.getInstance()), Preferences.getUserCookie(), Preferences.getUserUserNo(),
                 startIndex, loadNumber)
                 .subscribeOn(Schedulers.from(ThreadPoolTools.getInstance().getExecutorService()))
                 .observeOn(AndroidSchedulers.mainThread())
