@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import mega.sdbean.com.assembleinningsim.adapter.EventAdapter;
 import mega.sdbean.com.assembleinningsim.fragment.EventHallFragment;
@@ -37,6 +38,7 @@ import mega.sdbean.com.assembleinningsim.model.LoginBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
 import mega.sdbean.com.assembleinningsim.util.BaiduLocationUtil;
+import mega.sdbean.com.assembleinningsim.util.ThreadPoolTools;
 import mega.sdbean.com.assembleinningsim.util.Tools;
 import mega.sdbean.com.assembleinningsim.view.EventDetailActivity;
 import mega.sdbean.com.assembleinningsim.view.MainTabActivity;
@@ -82,11 +84,14 @@ public abstract class EventsTestBase extends AppTestBase {
 
     /**
      * Waits for the hall to be located in the city, then pulls it to refresh: its first page,
-     * asked before the location came, may answer after the located one.
+     * asked before the location came, may answer after the located one. Every page asked so far
+     * has answered when this returns, so none lands on top of a later one.
      */
     protected static void located(View hall, String city) {
         waitUntil("the location", () -> ((TextView) hall.findViewById(R.id.tv_local)).getText().toString().equals(city));
         pull(hall.findViewById(R.id.refreshLayout), true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolTools.getInstance().getExecutorService();
+        waitUntil("the hall's answers", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
     }
 
     /** Titles of the events the hall's list holds, in order (the advert row left out). */
