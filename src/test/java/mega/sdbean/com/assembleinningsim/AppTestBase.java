@@ -20,11 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import mega.sdbean.com.assembleinningsim.model.LoginBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
+import mega.sdbean.com.assembleinningsim.util.ThreadPoolTools;
 import mega.sdbean.com.assembleinningsim.util.Tools;
 import mega.sdbean.com.assembleinningsim.view.LoginActivity;
 import okhttp3.MediaType;
@@ -86,6 +88,13 @@ public abstract class AppTestBase {
         ((TextView) login.findViewById(R.id.edt_pwd)).setText(password);
         login.findViewById(R.id.tv_login).performClick();
         return nextActivity(expected);
+    }
+
+    /** Waits until the app's request pool is idle, then lets the screens take every answer. */
+    protected static void waitForAnswers(String what) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolTools.getInstance().getExecutorService();
+        waitUntil(what, () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

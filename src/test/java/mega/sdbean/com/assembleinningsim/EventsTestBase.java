@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import mega.sdbean.com.assembleinningsim.adapter.EventAdapter;
 import mega.sdbean.com.assembleinningsim.fragment.EventHallFragment;
@@ -38,7 +37,6 @@ import mega.sdbean.com.assembleinningsim.model.LoginBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
 import mega.sdbean.com.assembleinningsim.util.BaiduLocationUtil;
-import mega.sdbean.com.assembleinningsim.util.ThreadPoolTools;
 import mega.sdbean.com.assembleinningsim.util.Tools;
 import mega.sdbean.com.assembleinningsim.view.EventDetailActivity;
 import mega.sdbean.com.assembleinningsim.view.MainTabActivity;
@@ -90,8 +88,7 @@ public abstract class EventsTestBase extends AppTestBase {
     protected static void located(View hall, String city) {
         waitUntil("the location", () -> ((TextView) hall.findViewById(R.id.tv_local)).getText().toString().equals(city));
         pull(hall.findViewById(R.id.refreshLayout), true);
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolTools.getInstance().getExecutorService();
-        waitUntil("the hall's answers", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        waitForAnswers("the hall's answers");
     }
 
     /** Titles of the events the hall's list holds, in order (the advert row left out). */

@@ -1,7 +1,6 @@
 package mega.sdbean.com.assembleinningsim.sdk.NIM.contact.activity;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Function;
 
 import mega.sdbean.com.assembleinningsim.AppTestBase;
@@ -28,7 +26,6 @@ import mega.sdbean.com.assembleinningsim.model.LoginBean;
 import mega.sdbean.com.assembleinningsim.model.UserFriendInfoBean;
 import mega.sdbean.com.assembleinningsim.network.NetWorkManager;
 import mega.sdbean.com.assembleinningsim.network.api.AIIMNetApi;
-import mega.sdbean.com.assembleinningsim.util.ThreadPoolTools;
 import mega.sdbean.com.assembleinningsim.view.EditTextSendActivity;
 import mega.sdbean.com.assembleinningsim.view.MainTabActivity;
 
@@ -92,9 +89,7 @@ public class LLUserProfileActivityTest extends AppTestBase {
         waitForServer("the star on the server", api -> api.getFriendInfoByUserNo(me.getUserNo(), friend.getUserNo()).blockingFirst(),
                 (UserFriendInfoBean info) -> "1".equals(info.getStar()));
         // the note is sent with the star the screen holds: let the screen take the star's answer first
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPoolTools.getInstance().getExecutorService();
-        waitUntil("the screen to take the answer", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForAnswers("the screen to take the answer");
         profile.findViewById(R.id.ll_remark).performClick();
         answer(profile, " 大学同学 ");
         waitUntil("the note as the name", () -> textOf(profile.findViewById(R.id.tv_name)).equals("大学同学\n"));
