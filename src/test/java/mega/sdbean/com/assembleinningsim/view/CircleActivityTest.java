@@ -42,6 +42,7 @@ public class CircleActivityTest extends AppTestBase {
         String shown = textOf(page);
         assertTrue(shown, shown.indexOf("今天") < shown.indexOf("第二条") && shown.indexOf("第二条") < shown.indexOf("第一条"));
         assertFalse(shown.contains("阿方的动态"));
+        waitForAnswers("the page's head");
         assertEquals(View.VISIBLE, head(page).findViewById(R.id.iv_msg).getVisibility());
 
         tap(row(page, "第二条").findViewById(R.id.view_click));

@@ -44,6 +44,7 @@ public class CircleNewMsgActivityTest extends AppTestBase {
         tap(head(mine).findViewById(R.id.iv_head));
         RecyclerView page = nextActivity(CircleActivity.class).findViewById(R.id.rv_circle);
         row(page, "周末爬山");
+        waitForAnswers("the page's head"); // the message button is wired when the head arrives
         tap(head(page).findViewById(R.id.iv_msg));
         RecyclerView news = nextActivity(CircleNewMsgActivity.class).findViewById(R.id.rv_circle);
         View news1 = row(news, "阿方: 好美");
